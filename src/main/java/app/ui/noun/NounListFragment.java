@@ -1,0 +1,78 @@
+package app.ui.noun;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.ListFragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.drarofen.mellelia.lela.R;
+
+import java.util.List;
+
+import app.adapter.NounAdapter;
+import app.consent.ui.AnalyticsTracker;
+import app.model.NounEntry;
+
+/**
+ * Noun list filtered by query. A tapped row opens that noun in the owning SearchFragment's detail
+ * view.
+ */
+public class NounListFragment extends ListFragment {
+    public String query;
+    public SearchSelectionListener listener;
+    public NounAdapter nounAdapter;
+
+    public NounListFragment() {
+        // A null query leaves the list unfiltered.
+        this.query = null;
+    }
+
+    @Override
+    @Nullable
+    public final View w(LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
+        if (viewGroup == null) {
+            return null;
+        }
+        // A new adapter per view, so a query set earlier is reapplied to it.
+        this.nounAdapter = new NounAdapter(requireActivity(), 2);
+        setListAdapter(this.nounAdapter);
+        if (this.query != null) {
+            this.nounAdapter.getFilter().filter(this.query);
+        }
+        // Inflated with a null root, so the layout params of the XML root are not applied.
+        return inflater.inflate(R.layout.search_noun_list, null);
+    }
+
+    // Called with the position of the tapped list row
+    @Override
+    public final void T(int index) {
+        // Taps are ignored until both listener and adapter are set.
+        if (this.listener == null || this.nounAdapter == null) {
+            return;
+        }
+        NounEntry nounEntry = (NounEntry) ((List) this.nounAdapter.items).get(index);
+        SearchSelectionListener searchSelectionListener = this.listener;
+        SearchFragment searchFragment = searchSelectionListener.fragment;
+        // Clearing first removes this list fragment and empties the input before detail is shown.
+        searchFragment.clearSearch();
+        searchFragment.nounDetailFragment.setNoun(nounEntry);
+        searchFragment.selectedNoun = nounEntry;
+        // When detail is already current, setNoun above updates it in place without a transaction.
+        if (searchFragment.currentFragment != searchFragment.nounDetailFragment) {
+            FragmentTransaction transaction = searchFragment.fragmentManager.beginTransaction();
+            transaction.replace(R.id.search_content, searchFragment.nounDetailFragment);
+            transaction.commit();
+            searchFragment.currentFragment = searchFragment.nounDetailFragment;
+        }
+        AnalyticsTracker analyticsTracker = searchFragment.analytics;
+        Bundle bundle = new Bundle();
+        // Logs the selected noun's name under "noun_in_search".
+        bundle.putString("noun_in_search", nounEntry.getName());
+        ((FirebaseAnalytics) analyticsTracker.firebase).logEvent("search_noun_selected", bundle);
+    }
+}

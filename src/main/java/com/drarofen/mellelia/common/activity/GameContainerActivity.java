@@ -1,0 +1,331 @@
+package com.drarofen.mellelia.common.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import androidx.emoji2.text.l_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.k_2;
+
+import callbacks.DialogCloseListener;
+import callbacks.RetryListener;
+
+import com.google.android.gms.internal.ads.v0_2;
+import com.google.android.gms.internal.ads.yr0;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.drarofen.mellelia.lela.R;
+
+import data.NounDatabase;
+
+import app.adapter.f_2;
+import app.adapter.m_2;
+
+import fragments.CardResultListener;
+import fragments.NounCardFragment;
+
+import model.NounEntry;
+
+import app.consent.ui.AnalyticsTracker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Runs one game round: a list of nouns is shown one card at a time, alternating between two card
+ * fragments.
+ */
+public class GameContainerActivity extends m_2 implements CardResultListener {
+    public static final int DEFAULT_VALUE = 0;
+
+    public int level;
+    public int wordCount;
+    public int answeredCount;
+    public int incorrectCount;
+    public int correctCount;
+    public long totalDuration;
+    public boolean finished;
+    public NounEntry currentArticle;
+    public List remainingArticles;
+    public ArrayList incorrectArticles;
+    public HashSet incorrectNounIds;
+    public ProgressBar progressBar;
+    public NounCardFragment firstCardFragment;
+    public NounCardFragment secondCardFragment;
+    public l_2 resultStore;
+    public AnalyticsTracker analyticsLogger;
+
+    @Override
+    public final void onCardResult(NounCardFragment cardFragment, boolean correct, long duration) {
+        // Update game state
+        answeredCount++;
+        totalDuration += duration;
+        if (correct)
+            correctCount++;
+        else {
+            incorrectCount++;
+            incorrectArticles.add(currentArticle);
+            // Log incorrectly selected article
+            Bundle incorrectBundle = new Bundle();
+            incorrectBundle.putString("game_level_when_incorrect_article", AnalyticsTracker.levelName(level));
+            incorrectBundle.putString("noun_incorrect_article_in_game", currentArticle.getWord());
+            ((FirebaseAnalytics) analyticsLogger.analytics).logEvent("game_incorrect_article", incorrectBundle);
+        }
+        // Update progress bars
+        progressBar.setProgress(correctCount);
+        // Primary progress counts correct answers and secondary counts all answers. With 3 right
+        // and 2 wrong, the bars stand at 3 and 5 out of the maximum.
+        progressBar.setSecondaryProgress(correctCount + incorrectCount);
+
+        // Last card
+        int remaining = remainingArticles.size();
+        k_2 fragmentController = K;
+        if (remaining == 0)
+        {
+            // Ends the round at most once, and never after the activity is destroyed.
+            if (!finished && !isDestroyed()) {
+                j0_2 fragmentManager = fragmentController.a();
+                a_2 tx = new a_2(fragmentManager);
+
+                tx.i(cardFragment);
+                tx.d(true);
+
+                // Check for incorrect articles from this play
+                if (incorrectArticles.size() > 0) {
+                    // Collect incorrect IDs
+                    collectIncorrectNounIds();
+                    // Offer to play incorrect articles
+                    final NounCardFragment finalCardFragment =
+                            cardFragment == firstCardFragment ? secondCardFragment : firstCardFragment;
+                    yr0 dialogBuilder = new yr0(this);
+                    f_2 params = (f_2) dialogBuilder.x;
+                    params.m = false;
+                    params.f = params.a.getText(R.string.game_play_for_incorrect_articles);
+                    dialogBuilder.n(R.string.yes, new RetryListener(this, 0, finalCardFragment));
+                    dialogBuilder.l(R.string.no, new DialogCloseListener(this, 1));
+                    dialogBuilder.b().show();
+                } else {
+                    finish();
+                }
+            }
+            return;
+        }
+        // Next noun
+        currentArticle = (NounEntry) remainingArticles.remove(0);
+        // Show next noun
+        NounCardFragment nextFragment = cardFragment == firstCardFragment ? secondCardFragment : firstCardFragment;
+        nextFragment.nounEntry = currentArticle;
+        nextFragment.bindContent();
+        j0_2 fragmentManager = fragmentController.a();
+        a_2 tx = new a_2(fragmentManager);
+        tx.b = R.animator.card_flip_right_in;
+        tx.c = R.animator.card_flip_right_out;
+        tx.d = R.animator.card_flip_left_in;
+        tx.e = R.animator.card_flip_left_out;
+        tx.j(R.id.game_container, nextFragment);
+        tx.d(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Layout
+        setContentView(R.layout.game_container);
+        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
+        q(toolbar);
+        toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.l_2(5, this));
+
+        analyticsLogger = new AnalyticsTracker(this);
+
+        // Intent
+        Intent intent = getIntent();
+        level = intent.getIntExtra("game_level_extra", 0);
+        wordCount = intent.getIntExtra("game_word_count_extra", 10);
+
+        // Log data
+        Bundle startBundle = new Bundle();
+        startBundle.putString("game_level_start", AnalyticsTracker.levelName(level));
+        startBundle.putInt("game_word_count_start", wordCount);
+        ((FirebaseAnalytics) analyticsLogger.analytics).logEvent("game_started", startBundle);
+
+        // Result store
+        resultStore = new l_2(this);
+
+        // Previous game result
+        SharedPreferences sharedPreferences = getSharedPreferences("game_result_storage", 0);
+        // A stored value of -1 means it is absent. All four values must be present to use the
+        // previous result.
+        int totalNouns = sharedPreferences.getInt("game_result_total_nouns", -1);
+        int correctNouns = sharedPreferences.getInt("game_result_correct_nouns", -1);
+        long duration = sharedPreferences.getLong("game_result_total_duration", -1L);
+        int resultLevel = sharedPreferences.getInt("game_result_level", -1);
+        Set<String> incorrectIds = sharedPreferences.getStringSet("game_result_noun_ids_with_incorrect_article",
+                new HashSet<>());
+        v0_2 resultData;
+        if (totalNouns != -1 && correctNouns != -1 && duration != -1L && resultLevel != -1) {
+            resultData = new v0_2(totalNouns, correctNouns, duration, resultLevel, incorrectIds);
+        } else {
+            resultData = null;
+        }
+
+        // handle incorrect articles from a previous play
+        HashSet prevDifficultArticles = null;
+        if (resultData != null) {
+            int currentLevel = level;
+            prevDifficultArticles = new HashSet();
+            // previous and current difficulty levels match
+            if ((Set) resultData.d != null && currentLevel == resultData.c) {
+                try {
+                    Iterator iterator = ((Set) resultData.d).iterator();
+                    while (iterator.hasNext()) {
+                        String prevDifficultID = (String) iterator.next();
+                        prevDifficultArticles.add(Long.parseLong(prevDifficultID));
+                    }
+                } catch (Exception e) {
+                    Log.e("GameResult", "Error converting noun IDs", e);
+                }
+            }
+        }
+        if (prevDifficultArticles == null)
+            prevDifficultArticles = new HashSet();
+
+        // Random nouns, preselecting the previously incorrect ones
+        NounDatabase nounDatabase = NounDatabase.instance();
+        int count = wordCount;
+        int nounLevel = level;
+        ArrayList randomNouns;
+        synchronized (nounDatabase) {
+            // A round never asks for more than 30 nouns.
+            if (count > 30) {
+                count = 30;
+            }
+            HashMap nounsById = new HashMap();
+            try {
+                // Previously missed nouns are added first. They are all kept, so the list can
+                // exceed count, and an exception stops preselection with the nouns added so far.
+                Iterator iterator = prevDifficultArticles.iterator();
+                while (iterator.hasNext()) {
+                    NounEntry noun = nounDatabase.getNoun((Long) iterator.next(), nounLevel);
+                    nounsById.put(noun.id, noun);
+                }
+            } catch (Exception e) {
+                Log.d("DictionaryNounDS", "getRandomNouns: error getting preselected nouns: ", e);
+            }
+            // Requires the level to offer at least count distinct nouns with a non-zero article.
+            // Otherwise this loop does not end.
+            while (nounsById.size() < count) {
+                NounEntry noun = nounDatabase.getRandomNoun(nounLevel);
+                if (noun != null && !nounsById.containsKey(noun.id) && noun.article != 0) {
+                    nounsById.put(noun.id, noun);
+                }
+            }
+            randomNouns = new ArrayList(nounsById.values());
+        }
+        remainingArticles = randomNouns;
+
+        // Card fragment
+        firstCardFragment = new NounCardFragment();
+        firstCardFragment.cardResultListener = this;
+        secondCardFragment = new NounCardFragment();
+        secondCardFragment.cardResultListener = this;
+
+        // Progress bar
+        progressBar = (ProgressBar) findViewById(R.id.game_progress);
+        answeredCount = 0;
+        correctCount = 0;
+        incorrectCount = 0;
+        totalDuration = 0L;
+        finished = false;
+        // Set before the first noun is removed, so the maximum includes the first card. For
+        // example, 10 nouns give a maximum of 10.
+        progressBar.setMax(remainingArticles.size());
+        progressBar.setProgress(0);
+        progressBar.setSecondaryProgress(0);
+
+        // Get first noun
+        currentArticle = (NounEntry) remainingArticles.remove(0);
+        firstCardFragment.nounEntry = currentArticle;
+        firstCardFragment.bindContent();
+
+        // Initialize incorrect articles array
+        incorrectArticles = new ArrayList();
+
+        // Create and show card fragment
+        j0_2 fragmentManager = K.a();
+        a_2 tx = new a_2(fragmentManager);
+        tx.e(R.id.game_container, firstCardFragment, null, 1);
+        tx.d(false);
+
+        // Back handler
+        l().a(this, new c0_2(this, true, 2));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Record game statistics
+        if( answeredCount > 0)
+        {
+            // Guarded against zero answers. Truncates, e.g. 7 of 9 gives 77.
+            int percentageCorrect = (int) (correctCount * 100.0F / answeredCount);
+            Bundle finishBundle = new Bundle();
+            finishBundle.putInt("game_success_rate", percentageCorrect);
+            ((FirebaseAnalytics) analyticsLogger.analytics).logEvent("game_finished", finishBundle);
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Each pause overwrites the stored result, even when nothing has been answered yet.
+     */
+    @Override
+    public final void onPause() {
+        // Collect incorrect IDs
+        collectIncorrectNounIds();
+
+        // Save game results
+        int answered = answeredCount;
+        int correct = correctCount;
+        long duration = totalDuration;
+        int currentLevel = level;
+        HashSet incorrect = incorrectNounIds;
+        SharedPreferences sp = resultStore.v.getSharedPreferences("game_result_storage", 0);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt("game_result_total_nouns", answered)
+                .putInt("game_result_correct_nouns", correct)
+                .putLong("game_result_total_duration", duration)
+                .putInt("game_result_level", currentLevel)
+                .putStringSet("game_result_noun_ids_with_incorrect_article", incorrect)
+                .apply();
+
+        super.onPause();
+    }
+
+    /**
+     * The set is built on the first call that has at least one answer and kept afterwards. Later
+     * wrong answers are not added to it.
+     */
+    public final void collectIncorrectNounIds() {
+        if (answeredCount > 0) {
+            if (incorrectNounIds == null) {
+                incorrectNounIds = new HashSet();
+                // Add incorrect article nouns
+                Iterator iterator = incorrectArticles.iterator();
+                while (iterator.hasNext()) {
+                    NounEntry entry = (NounEntry) iterator.next();
+                    String entryID = String.valueOf(entry.id);
+                    incorrectNounIds.add(entryID);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.drarofen.mellelia.common.activity;
+
+import a7.a_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import callbacks.ProgressChromeClient;
+import callbacks.ProgressWebViewClient;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.datepicker.l_2;
+import com.drarofen.mellelia.lela.R;
+
+import app.adapter.m_2;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import app.consent.ui.TypedHolder;
+
+import v1.k_2;
+
+import v3.y_2;
+
+public class WebViewActivity extends m_2 {
+    public static final int DEFAULT_VALUE = 0;
+
+    public WebView webView;
+    public TypedHolder prefsHolder;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Preference store
+        Context context = getBaseContext();
+        prefsHolder = new TypedHolder(context);
+
+        // Layout
+        setContentView(R.layout.web_page);
+        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
+        q(toolbar);
+        toolbar.setNavigationOnClickListener(new l_2(6, this));
+
+        // Title bar
+        String title = getIntent().getStringExtra("EXTRA_PARAM_TITLE");
+        if (title != null)
+            toolbar.setTitle(title);
+
+        // Web view
+        webView = (WebView)findViewById(R.id.web_page_webview);
+
+        // Allow algorithmic darkening of web content
+        boolean algorithmicDarkeningAvailable= y_2.i("ALGORITHMIC_DARKENING");
+        // Darkening is enabled only when the feature check passes, so the exception below is not
+        // reached through this path.
+        if(algorithmicDarkeningAvailable) {
+            WebSettings settings = webView.getSettings();
+            if (!k_2.a.b()) {
+                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+            }
+            ((WebSettingsBoundaryInterface) a_2.d(WebSettingsBoundaryInterface.class,
+                    ((WebkitToCompatConverterBoundaryInterface) v1.l_2.a.w).convertSettings(settings)))
+                    .setAlgorithmicDarkeningAllowed(true);
+        }
+
+        // Loading indicator
+        ContentLoadingProgressBar loadingProgressBar
+                = (ContentLoadingProgressBar) findViewById(R.id.loading_progress_bar);
+        // 8 is View.GONE. The bar stays hidden until the web clients update it.
+        loadingProgressBar.setVisibility(8);
+
+        // Initialize web view
+        webView.setWebChromeClient(new ProgressChromeClient(loadingProgressBar));
+        webView.setWebViewClient(new ProgressWebViewClient(this, loadingProgressBar));
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+
+        // Prepare contents
+        String path = "file:///android_asset/html/";
+        String mimeType = "text/html";
+        String charset = "UTF-8";
+        String historyUrl = null;
+        String html = getIntent().getStringExtra("EXTRA_PARAM_HTML_DATA");
+        // HTML data takes precedence over a URL extra.
+        if (html != null)
+            webView.loadDataWithBaseURL(
+                    path,
+                    html,
+                    mimeType,
+                    charset,
+                    historyUrl);
+        else {
+            String url = getIntent().getStringExtra("EXTRA_PARAM_URL");
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Save Google Translate target language
+        String url = webView.getUrl();
+        if(url != null) {
+
+            String googleTranslateAuthorities = "translate.google.com";
+            String targetLanguageKey = "tl";
+            Uri uri = Uri.parse(url);
+            if (googleTranslateAuthorities.equals(uri.getHost())) {
+                String targetLanguage = uri.getQueryParameter(targetLanguageKey);
+                if (targetLanguage != null) {
+                    String translationTargetLanguageKey = "translation_target_language";
+                    SharedPreferences prefs = (SharedPreferences) prefsHolder.first;
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString(translationTargetLanguageKey, targetLanguage);
+                    editor.apply();
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Go back
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}
