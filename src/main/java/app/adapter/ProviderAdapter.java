@@ -42,7 +42,6 @@ import consent.ConsentCallback;
 import consent.ConsentConfig;
 import consent.Form;
 import consent.InstanceProvider;
-import coordinator.ChildParams;
 import gmsapi.ApiClient;
 import gmsapi.BaseClient;
 import gmsapi.ParcelableRequest;
@@ -66,7 +65,6 @@ import tasks.FailureListener;
 import tasks.SuccessListener;
 import tasks.TaskSource;
 import view.DeferredTask;
-import view.InsetsImpl;
 import view.InsetsListener;
 import view.InsetsState;
 import view.ViewSupport;
@@ -174,7 +172,7 @@ public class ProviderAdapter implements SizeSource, ViewCallback,  InsetsListene
      */
     public static ProviderAdapter parseConsent(String consentString) {
         EnumMap<ConsentType, ConsentSource> consentMap = new EnumMap<>(ConsentType.class);
-        if (consentString.length() >= ConsentType.values().length && consentString.charAt(0) == '1') {
+        if (consentString.length() > ConsentType.values().length && consentString.charAt(0) == '1') {
             int index = 1;
             for (ConsentType consentType : ConsentType.values()) {
                 char consentCode = consentString.charAt(index++);
@@ -297,26 +295,26 @@ public class ProviderAdapter implements SizeSource, ViewCallback,  InsetsListene
     @Override
     public final int getCollapsedSize()
     {
-        return ( (ExtendedFloatingActionButton) this.target ).U;
+        return ( (ExtendedFloatingActionButton) this.target ).getPaddingStart();
     }
 
     @Override
     public final int getTopInset()
     {
-        return ( (ExtendedFloatingActionButton) this.target ).V;
+        return ( (ExtendedFloatingActionButton) this.target ).getPaddingEnd();
     }
 
     /**
-     * Example: a measured width of 200, collapsed padding of 16, and U and V of 4 each gives 200 -
+     * Example: a measured width of 200, collapsed padding of 16, and start/end padding of 4 gives 200 -
      * 32 + 4 + 4 = 176.
      */
     @Override
     public final int getWidth()
     {
         return ((ExtendedFloatingActionButton) ProviderAdapter.this.target).getMeasuredWidth()
-                - ((ExtendedFloatingActionButton) ProviderAdapter.this.target).getCollapsedPadding() * 2
-                + ((ExtendedFloatingActionButton) ProviderAdapter.this.target).U
-                + ((ExtendedFloatingActionButton) ProviderAdapter.this.target).V;
+                - Math.min(((ExtendedFloatingActionButton) ProviderAdapter.this.target).getPaddingStart(), ((ExtendedFloatingActionButton) ProviderAdapter.this.target).getPaddingEnd()) * 2
+                + ((ExtendedFloatingActionButton) ProviderAdapter.this.target).getPaddingStart()
+                + ((ExtendedFloatingActionButton) ProviderAdapter.this.target).getPaddingEnd();
     }
 
     @Override
@@ -558,38 +556,6 @@ public class ProviderAdapter implements SizeSource, ViewCallback,  InsetsListene
     {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
 
-        // Equal insets skip all work, including the layout request.
-        if ( !Objects.equals( coordinatorLayout.I, lastInsets ) ) {
-            coordinatorLayout.I = lastInsets;
-
-            boolean z = false;
-            // Drawing stays enabled while there is a top inset or a background. Otherwise the
-            // layout is marked as not drawing itself.
-            coordinatorLayout.J = lastInsets.topInset() > 0;
-            if (coordinatorLayout.J || coordinatorLayout.getBackground() != null) {
-                z = true;
-            }
-            coordinatorLayout.setWillNotDraw(!z);
-
-            InsetsImpl impl = lastInsets.impl;
-            if (!impl.isConsumed()) {
-                int childCount = coordinatorLayout.getChildCount();
-                int i = 0;
-                while (true) {
-                    if (i >= childCount) {
-                        break;
-                    }
-                    View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewSupport.viewMap;
-                    if (childAt.getFitsSystemWindows() && ((ChildParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                        break;
-                    }
-                    i++;
-                }
-            }
-
-            coordinatorLayout.requestLayout();
-        }
         // The insets are returned unchanged, so they still reach the children.
         return lastInsets;
     }

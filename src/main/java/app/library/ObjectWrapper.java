@@ -463,21 +463,6 @@ public class ObjectWrapper implements MenuEventCallback, MenuCallback, ValueSour
         switch (this.kind) {
             case 27: {
                 final AppBarLayout appBar = (AppBarLayout) this.target;
-                final WindowInsetsState appliedInsets;
-                // Insets are kept only when the bar fits system windows, otherwise null is stored.
-                if (appBar.getFitsSystemWindows()) {
-                    appliedInsets = insets;
-                } else {
-                    appliedInsets = null;
-                }
-                // Relayout is requested only when the stored insets change, not on every dispatch.
-                if (!Objects.equals(appBar.B, appliedInsets)) {
-                    appBar.B = appliedInsets;
-                    // Drawing is enabled only when appBar.P is non-null and the top inset is
-                    // positive.
-                    appBar.setWillNotDraw(!(appBar.P != null && appBar.getTopInset() > 0));
-                    appBar.requestLayout();
-                }
                 // Insets are returned unconsumed in both branches, so they still reach other
                 // views.
                 return insets;
@@ -485,10 +470,10 @@ public class ObjectWrapper implements MenuEventCallback, MenuCallback, ValueSour
             default:
                 final BottomSheetHost host = (BottomSheetHost) this.target;
                 final EdgeCallback previousCallback = host.edgeCallback;
-                // The old callback is removed before being replaced, so W never keeps a callback
-                // built from stale insets.
+                // The old callback is removed before being replaced, so the behavior never keeps a
+                // callback built from stale insets.
                 if (previousCallback != null) {
-                    host.behavior.W.remove(previousCallback);
+                    host.behavior.removeBottomSheetCallback(previousCallback);
                 }
                 final BottomSheetHost hostForCreate = (BottomSheetHost) this.target;
                 hostForCreate.edgeCallback = new EdgeCallback(hostForCreate.sheetView, insets);
@@ -497,11 +482,8 @@ public class ObjectWrapper implements MenuEventCallback, MenuCallback, ValueSour
                 final BottomSheetHost hostForRegister = (BottomSheetHost) this.target;
                 final BottomSheetBehavior behavior = hostForRegister.behavior;
                 final EdgeCallback currentCallback = hostForRegister.edgeCallback;
-                final ArrayList callbacks = behavior.W;
-                // Guards against registering the same callback twice.
-                if (!callbacks.contains(currentCallback)) {
-                    callbacks.add(currentCallback);
-                }
+                // addBottomSheetCallback guards against registering the same callback twice.
+                behavior.addBottomSheetCallback(currentCallback);
                 return insets;
         }
     }

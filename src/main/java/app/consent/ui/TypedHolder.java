@@ -241,7 +241,7 @@ public final class TypedHolder implements CancelListener, PreferenceClickCallbac
 
     @Override
     public final void onPreferenceChanged(Preference preference) {
-        ((PreferenceGroup) this.first).B(Integer.MAX_VALUE);
+        ((PreferenceGroup) this.first).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
         PreferenceListAdapter adapter = (PreferenceListAdapter) this.second;
         Handler handler = adapter.handler;
         androidx.activity.j_2 syncTask = adapter.syncTask;

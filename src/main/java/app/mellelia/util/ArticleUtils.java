@@ -1,6 +1,6 @@
 package app.mellelia.util;
 
-import preference.PrefsNameProvider;
+import androidx.preference.PreferenceManager;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -55,7 +55,7 @@ import coroutines.ExecutionContext;
 
 import data.ChangeSet;
 
-import database.NounDatabase;
+import data.NounDatabase;
 
 import dispatch.DefaultDispatcher;
 
@@ -75,7 +75,6 @@ import jobs.ScopeContext;
 import logging.AdsLog;
 
 import model.NounEntry;
-import model.SendRequest;
 
 import platform.PlatformSupport;
 
@@ -161,7 +160,7 @@ public abstract class ArticleUtils {
     public static void setupAds(View view, String adUnitId) {
         try {
             Context context = view.getContext();
-            if (!context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0).getBoolean(adsPrefKey, true)) {
+            if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean(adsPrefKey, true)) {
                 return;
             }
             AnalyticsTracker tracker = new AnalyticsTracker(view.getContext());
@@ -181,7 +180,7 @@ public abstract class ArticleUtils {
         }
     }
 
-    public static void showSendDialog(final FragmentActivity activity, final SendRequest request, final int position) {
+    public static void showSendDialog(final FragmentActivity activity, final NounEntry request, final int position) {
 
         // should the explanation be shown?
         final SharedPreferences settings = activity.getSharedPreferences("settings_storage", 0);
@@ -807,7 +806,7 @@ public abstract class ArticleUtils {
 
     }
 
-    public static Intent createSendIntent(Context context, SendRequest request) {
+    public static Intent createSendIntent(Context context, NounEntry request) {
 
         // firebase analytics - article game sent
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -822,7 +821,7 @@ public abstract class ArticleUtils {
         String host = res.getString(R.string.article_game_url_host);
         String path = res.getString(R.string.article_game_url_path);
 
-        NounDatabase db = NounDatabase.getInstance();
+        NounDatabase db = NounDatabase.instance();
         String query = String.format("SELECT %s FROM %s WHERE %s = ?", NounDatabase.getColumns(), "noun_2", "search_term");
         Cursor entries = db.database.rawQuery(query, new String[]{request.getSearchTerm()});
         entries.moveToFirst();

@@ -28,15 +28,14 @@ import app.consent.info.ConsentInfo;
 import app.consent.listener.ConsentPreferenceChangeListener;
 import app.consent.ui.AnalyticsTracker;
 import app.consent.ui.TypedHolder;
-import app.prefs.PrefsFragment;
-import app.prefs.PrefsHost;
-import app.prefs.PrefsNameProvider;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 /**
  * Info screen built from R.xml.info. Each entry gets an Intent, the ads entries are added, and the
  * consent entry stays visible only when privacy options apply.
  */
-public class InfoFragment extends PrefsFragment {
+public class InfoFragment extends PreferenceFragmentCompat {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -44,12 +43,12 @@ public class InfoFragment extends PrefsFragment {
     }
 
     @Override
-    public final void onCreatePreferences(String str) {
+    public final void onCreatePreferences(android.os.Bundle bundle, String str) {
         // preferenceManager must already be set; without it both branches end in the
         // RuntimeException below.
-        PrefsNameProvider preferenceManager = this.preferenceManager;
+        PreferenceManager preferenceManager = getPreferenceManager();
         if (preferenceManager != null) {
-            PreferenceScreen preferenceScreen = preferenceManager.createPreferenceScreen(requireContext(), R.xml.info, null);
+            PreferenceScreen preferenceScreen = preferenceManager.inflateFromResource(requireContext(), R.xml.info, null);
             Preference preferenceScreen2 = preferenceScreen;
             // A non-null key roots the screen at that nested PreferenceScreen; a key naming any
             // other preference type throws instead.
@@ -89,12 +88,12 @@ public class InfoFragment extends PrefsFragment {
             // FLAG_MUTABLE lets the system add the chosen component, and request code 0 with
             // FLAG_UPDATE_CURRENT reuses one PendingIntent across rebuilds.
             addIntentPreference(Intent.createChooser(intent, null, PendingIntent.getBroadcast(requireActivity, 0, new Intent(requireActivity, SendMessageService.SendLinkBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE).getIntentSender()), string);
-            PrefsNameProvider preferenceManager2 = this.preferenceManager;
+            PreferenceManager preferenceManager2 = getPreferenceManager();
             if (preferenceManager2 != null) {
                 // The screen built so far is passed as the root for R.xml.info_ads, and the result
                 // is set again.
-                setPreferenceScreen(preferenceManager2.createPreferenceScreen(requireContext(), R.xml.info_ads, this.preferenceManager.preferenceScreen));
-                findPreference(resources.getString(R.string.preference_ads_display)).z = new AdsDisplayListener(analyticsTracker);
+                setPreferenceScreen(preferenceManager2.inflateFromResource(requireContext(), R.xml.info_ads, getPreferenceManager().getPreferenceScreen()));
+                findPreference(resources.getString(R.string.preference_ads_display)).setOnPreferenceChangeListener(new AdsDisplayListener(analyticsTracker));
                 Preference findPreference2 = findPreference(resources.getString(R.string.preference_ads_consent));
                 TypedHolder instance;
                 // The holder is read under the class lock. A null holder or consentInfo leaves the
@@ -102,27 +101,20 @@ public class InfoFragment extends PrefsFragment {
                 synchronized (TypedHolder.class) {
                     instance = TypedHolder.instance;
                 }
-                if (instance != null && instance.consentInfo != null) {
+                if (instance != null && instance.second != null) {
                     // Only a requirement status of 2 or 3 with a non-null consentInformation
                     // reference keeps the entry and attaches the listener. The return skips the
                     // hiding step.
-                    if (List.of(2, 3).contains(((ConsentInfo) instance.consentInfo).getPrivacyOptionsRequirementStatus()) && ((ConsentInfo) instance.consentInfo).consentInformation.reference.get() != null) {
-                        findPreference2.A = new ConsentPreferenceChangeListener(instance, analyticsTracker);
+                    if (List.of(2, 3).contains(((ConsentInfo) instance.second).getPrivacyOptionsRequirementStatus()) && ((ConsentInfo) instance.second).consentInformation.reference.get() != null) {
+                        findPreference2.setOnPreferenceClickListener(new ConsentPreferenceChangeListener(instance, analyticsTracker));
                         return;
                     }
                 }
                 // Hide the consent preference and let the adapter refresh its list
-                if (findPreference2.mVisible) {
+                if (findPreference2.isVisible()) {
                     // The entry is only switched off while visible, so one refresh is posted per
                     // change.
-                    findPreference2.mVisible = false;
-                    PrefsHost host = findPreference2.mListener;
-                    if (host != null) {
-                        // Removing before posting leaves at most one pending refresh when several
-                        // changes arrive together.
-                        host.handler.removeCallbacks(host.runnable);
-                        host.handler.post(host.runnable);
-                    }
+                    findPreference2.setVisible(false);
                 }
                 return;
             }
@@ -188,7 +180,7 @@ public class InfoFragment extends PrefsFragment {
      */
     public final void addIntentPreference(Intent intent, String str) {
         Preference findPreference = findPreference(str);
-        findPreference.mIntent = intent;
+        findPreference.setIntent(intent);
     }
 
     /**
@@ -196,9 +188,9 @@ public class InfoFragment extends PrefsFragment {
      */
     public final Preference findPreference(String str) {
         PreferenceGroup preferenceScreen;
-        PrefsNameProvider preferenceManager = this.preferenceManager;
+        PreferenceManager preferenceManager = getPreferenceManager();
         Preference preference = null;
-        if (preferenceManager != null && (preferenceScreen = preferenceManager.preferenceScreen) != null) {
+        if (preferenceManager != null && (preferenceScreen = preferenceManager.getPreferenceScreen()) != null) {
             preference = preferenceScreen.findPreference(str);
         }
         if (preference != null) {

@@ -11,18 +11,17 @@ import com.google.android.material.button.MaterialButton;
 import com.drarofen.mellelia.lela.R;
 
 import app.mellelia.util.ArticleUtils;
-import app.model.NounData;
-import app.model.SendRequest;
-import app.sheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import model.NounEntry;
 
 /**
  * Bottom sheet of actions for one noun. The mode passed to every action helper is always 2.
  */
-public final class NounActionSheet extends BottomSheetFragment {
-    public final NounData nounData;
+public final class NounActionSheet extends BottomSheetDialogFragment {
+    public final NounEntry nounData;
     public final int mode;
 
-    public NounActionSheet(SendRequest nounData) {
+    public NounActionSheet(NounEntry nounData) {
         this.nounData = nounData;
         int i = 2;
         this.mode = i;
@@ -35,7 +34,7 @@ public final class NounActionSheet extends BottomSheetFragment {
 
     @Override
     @Nullable
-    public final View w(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View bottomSheetView = inflater.inflate(R.layout.noun_action_bottom_sheet, container, false);
 
         MaterialButton showTranslationButton = bottomSheetView.findViewById(R.id.noun_action_show_translation);

@@ -6,9 +6,9 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.mellelia.util.ArticleUtils;
-import app.data.NounRepository;
+import data.NounDatabase;
 import app.lookup.ViewIntents;
-import app.model.NounEntry;
+import model.NounEntry;
 import app.share.ShareIntents;
 
 /**
@@ -32,7 +32,7 @@ public final class NounDetailClickListener implements View.OnClickListener {
             case 0:
                 // The random noun also becomes SearchFragment's selectedNoun, so onResume reopens
                 // it. The event is logged even without a listener.
-                nounDetailFragment.setNoun(NounRepository.getInstance().getRandomNoun(0));
+                nounDetailFragment.setNoun(NounDatabase.instance().getRandomNoun(0));
                 SearchSelectionListener searchSelectionListener = nounDetailFragment.listener;
                 if (searchSelectionListener != null) {
                     searchSelectionListener.fragment.selectedNoun = nounDetailFragment.noun;
@@ -68,7 +68,7 @@ public final class NounDetailClickListener implements View.OnClickListener {
                 NounEntry nounEntry4 = nounDetailFragment.noun;
                 if (nounEntry4 != null) {
                     // refreshActions runs after every favourite store change.
-                    nounDetailFragment.favoriteStore.add(nounEntry4);
+                    nounDetailFragment.favoriteStore.addFavorite(nounEntry4);
                     nounDetailFragment.refreshActions();
                     break;
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import app.adapter.NounAdapter;
 import app.consent.ui.AnalyticsTracker;
-import app.model.NounEntry;
+import model.NounEntry;
 
 /**
  * Noun list filtered by query. A tapped row opens that noun in the owning SearchFragment's detail
@@ -34,7 +35,7 @@ public class NounListFragment extends ListFragment {
 
     @Override
     @Nullable
-    public final View w(LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         if (viewGroup == null) {
             return null;
         }
@@ -50,7 +51,7 @@ public class NounListFragment extends ListFragment {
 
     // Called with the position of the tapped list row
     @Override
-    public final void T(int index) {
+    public final void onListItemClick(ListView listView, View view, int index, long id) {
         // Taps are ignored until both listener and adapter are set.
         if (this.listener == null || this.nounAdapter == null) {
             return;

@@ -35,7 +35,7 @@ public class RulesFragment extends Fragment {
 
     @Override
     @Nullable
-    public final View w(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (container == null) {
             return null;
         }
@@ -58,7 +58,7 @@ public class RulesFragment extends Fragment {
     public final void onPause() {
         // mCalled must be true when onPause returns, or Fragment reports that super was not
         // called.
-        this.mCalled = true;
+        super.onPause();
         this.savedScrollY = this.webView.getScrollY();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.consent.ui.AnalyticsTracker;
 import app.focus.SearchFocusListener;
-import app.model.NounEntry;
+import model.NounEntry;
 import app.text.SearchTextWatcher;
 
 /**
@@ -49,7 +49,7 @@ public class SearchFragment extends Fragment {
     @Override
     public final void onResume() {
         // mCalled must be true on return for Fragment's super-call check.
-        this.mCalled = true;
+        super.onResume();
         InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
         // A previously selected noun reopens the detail view; otherwise home is shown.
@@ -90,7 +90,7 @@ public class SearchFragment extends Fragment {
             transaction.commit();
             this.currentFragment = null;
         }
-        this.mCalled = true;
+        super.onPause();
     }
 
     public final void clearSearch() {
@@ -119,7 +119,7 @@ public class SearchFragment extends Fragment {
 
     @Override
     @Nullable
-    public final View w(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // Without a container no view is built, and the child fragments and widgets stay null.
         if (viewGroup == null) {
             return null;
@@ -153,7 +153,7 @@ public class SearchFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // Drops child fragment references so they are not held past the view.
-        this.mCalled = true;
+        super.onDestroyView();
         this.nounListFragment = null;
         this.homeFragment = null;
         this.nounDetailFragment = null;

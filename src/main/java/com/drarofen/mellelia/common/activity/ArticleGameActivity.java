@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import callbacks.DialogCloseListener;
 
@@ -19,8 +19,8 @@ import com.drarofen.mellelia.lela.R;
 
 import data.NounDatabase;
 
-import app.adapter.f_2;
-import app.adapter.m_2;
+import adapter.AlertParams;
+import app.adapter.BaseActivity;
 
 import fragments.CardResultListener;
 import fragments.NounCardFragment;
@@ -39,7 +39,7 @@ import java.util.zip.CRC32;
  * Shows a single noun card opened from a link whose "d1" query parameter names the noun. Any link
  * that fails a check below ends in the invalid-link dialog.
  */
-public class ArticleGameActivity extends m_2 implements CardResultListener {
+public class ArticleGameActivity extends BaseActivity implements CardResultListener {
     public static final int DEFAULT_VALUE = 0;
 
     public NounCardFragment cardFragment;
@@ -51,8 +51,8 @@ public class ArticleGameActivity extends m_2 implements CardResultListener {
         // Layout
         setContentView(R.layout.article_game_container);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
-        q(toolbar);
-        o().T(ArticleUtils.getArticleGameTitle(this));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(ArticleUtils.getArticleGameTitle(this));
         toolbar.setNavigationOnClickListener(new l_2(4, this));
 
         // Analytics
@@ -62,7 +62,7 @@ public class ArticleGameActivity extends m_2 implements CardResultListener {
         NounDatabase.initialize(this);
 
         // Back handler
-        l().a(this, new c0_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, true, 1));
 
         // Resources
         final Resources resources = getResources();
@@ -138,24 +138,30 @@ public class ArticleGameActivity extends m_2 implements CardResultListener {
             cardFragment.nounEntry = startupNoun;
             cardFragment.bindContent();
             cardFragment.cardResultListener = this;
-            j0_2 fragmentManager = K.a();
-            a_2 tx = new a_2(fragmentManager);
-            tx.e(R.id.game_noun_card_container, cardFragment, null, 1);
-            tx.d(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction tx = fragmentManager.beginTransaction();
+            tx.add(R.id.game_noun_card_container, cardFragment, null);
+            tx.commit();
             // Analytics
             Bundle articleBundle = new Bundle();
             articleBundle.putString("noun_received_article_game", startupNoun.getWord());
-            analyticsInstance.logEvent("article_game_received", null);
+            analyticsInstance.logEvent("article_game_received", articleBundle);
         } else {
             // Invalid link message
             DialogCloseListener closeListener = new DialogCloseListener(this, 0);
             yr0 dialogBuilder = new yr0(this);
-            f_2 params = (f_2) dialogBuilder.x;
-            params.f = params.a.getText(R.string.article_game_invalid_link_message);
-            params.k = params.a.getText(R.string.close);
-            params.l = closeListener;
+            AlertParams params = (AlertParams) dialogBuilder.x;
+            params.message = params.context.getText(R.string.article_game_invalid_link_message);
+            params.positiveText = params.context.getText(R.string.close);
+            params.positiveListener = closeListener;
             dialogBuilder.b().show();
             analyticsInstance.logEvent("article_game_received_invalid_queryparam", null);
         }
+    }
+
+    // The card's result ends the activity
+    @Override
+    public final void onCardResult(NounCardFragment cardFragment, boolean correct, long duration) {
+        finish();
     }
 }

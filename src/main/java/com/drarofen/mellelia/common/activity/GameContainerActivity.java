@@ -7,10 +7,9 @@ import android.util.Log;
 import android.widget.ProgressBar;
 
 import androidx.emoji2.text.l_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.k_2;
 
 import callbacks.DialogCloseListener;
 import callbacks.RetryListener;
@@ -23,8 +22,8 @@ import com.drarofen.mellelia.lela.R;
 
 import data.NounDatabase;
 
-import app.adapter.f_2;
-import app.adapter.m_2;
+import adapter.AlertParams;
+import app.adapter.BaseActivity;
 
 import fragments.CardResultListener;
 import fragments.NounCardFragment;
@@ -34,7 +33,7 @@ import model.NounEntry;
 import app.consent.ui.AnalyticsTracker;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -44,7 +43,7 @@ import java.util.Set;
  * Runs one game round: a list of nouns is shown one card at a time, alternating between two card
  * fragments.
  */
-public class GameContainerActivity extends m_2 implements CardResultListener {
+public class GameContainerActivity extends BaseActivity implements CardResultListener {
     public static final int DEFAULT_VALUE = 0;
 
     public int level;
@@ -78,7 +77,7 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
             Bundle incorrectBundle = new Bundle();
             incorrectBundle.putString("game_level_when_incorrect_article", AnalyticsTracker.levelName(level));
             incorrectBundle.putString("noun_incorrect_article_in_game", currentArticle.getWord());
-            ((FirebaseAnalytics) analyticsLogger.analytics).logEvent("game_incorrect_article", incorrectBundle);
+            ((FirebaseAnalytics) analyticsLogger.firebase).logEvent("game_incorrect_article", incorrectBundle);
         }
         // Update progress bars
         progressBar.setProgress(correctCount);
@@ -88,16 +87,17 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
 
         // Last card
         int remaining = remainingArticles.size();
-        k_2 fragmentController = K;
+        FragmentManager fragmentController = getSupportFragmentManager();
         if (remaining == 0)
         {
             // Ends the round at most once, and never after the activity is destroyed.
             if (!finished && !isDestroyed()) {
-                j0_2 fragmentManager = fragmentController.a();
-                a_2 tx = new a_2(fragmentManager);
+                finished = true;
+                FragmentManager fragmentManager = fragmentController;
+                FragmentTransaction tx = fragmentManager.beginTransaction();
 
-                tx.i(cardFragment);
-                tx.d(true);
+                tx.remove(cardFragment);
+                tx.commitAllowingStateLoss();
 
                 // Check for incorrect articles from this play
                 if (incorrectArticles.size() > 0) {
@@ -107,9 +107,9 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
                     final NounCardFragment finalCardFragment =
                             cardFragment == firstCardFragment ? secondCardFragment : firstCardFragment;
                     yr0 dialogBuilder = new yr0(this);
-                    f_2 params = (f_2) dialogBuilder.x;
-                    params.m = false;
-                    params.f = params.a.getText(R.string.game_play_for_incorrect_articles);
+                    AlertParams params = (AlertParams) dialogBuilder.x;
+                    params.cancelable = false;
+                    params.message = params.context.getText(R.string.game_play_for_incorrect_articles);
                     dialogBuilder.n(R.string.yes, new RetryListener(this, 0, finalCardFragment));
                     dialogBuilder.l(R.string.no, new DialogCloseListener(this, 1));
                     dialogBuilder.b().show();
@@ -125,14 +125,14 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
         NounCardFragment nextFragment = cardFragment == firstCardFragment ? secondCardFragment : firstCardFragment;
         nextFragment.nounEntry = currentArticle;
         nextFragment.bindContent();
-        j0_2 fragmentManager = fragmentController.a();
-        a_2 tx = new a_2(fragmentManager);
-        tx.b = R.animator.card_flip_right_in;
-        tx.c = R.animator.card_flip_right_out;
-        tx.d = R.animator.card_flip_left_in;
-        tx.e = R.animator.card_flip_left_out;
-        tx.j(R.id.game_container, nextFragment);
-        tx.d(true);
+        FragmentManager fragmentManager = fragmentController;
+        FragmentTransaction tx = fragmentManager.beginTransaction();
+        tx.setCustomAnimations(R.animator.card_flip_right_in,
+                R.animator.card_flip_right_out,
+                R.animator.card_flip_left_in,
+                R.animator.card_flip_left_out);
+        tx.replace(R.id.game_container, nextFragment);
+        tx.commitAllowingStateLoss();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
         // Layout
         setContentView(R.layout.game_container);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
-        q(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.l_2(5, this));
 
         analyticsLogger = new AnalyticsTracker(this);
@@ -156,7 +156,7 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
         Bundle startBundle = new Bundle();
         startBundle.putString("game_level_start", AnalyticsTracker.levelName(level));
         startBundle.putInt("game_word_count_start", wordCount);
-        ((FirebaseAnalytics) analyticsLogger.analytics).logEvent("game_started", startBundle);
+        ((FirebaseAnalytics) analyticsLogger.firebase).logEvent("game_started", startBundle);
 
         // Result store
         resultStore = new l_2(this);
@@ -209,7 +209,7 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
             if (count > 30) {
                 count = 30;
             }
-            HashMap nounsById = new HashMap();
+            LinkedHashMap nounsById = new LinkedHashMap();
             try {
                 // Previously missed nouns are added first. They are all kept, so the list can
                 // exceed count, and an exception stops preselection with the nouns added so far.
@@ -261,13 +261,13 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
         incorrectArticles = new ArrayList();
 
         // Create and show card fragment
-        j0_2 fragmentManager = K.a();
-        a_2 tx = new a_2(fragmentManager);
-        tx.e(R.id.game_container, firstCardFragment, null, 1);
-        tx.d(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
+        tx.add(R.id.game_container, firstCardFragment, null);
+        tx.commit();
 
         // Back handler
-        l().a(this, new c0_2(this, true, 2));
+        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, true, 2));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class GameContainerActivity extends m_2 implements CardResultListener {
             int percentageCorrect = (int) (correctCount * 100.0F / answeredCount);
             Bundle finishBundle = new Bundle();
             finishBundle.putInt("game_success_rate", percentageCorrect);
-            ((FirebaseAnalytics) analyticsLogger.analytics).logEvent("game_finished", finishBundle);
+            ((FirebaseAnalytics) analyticsLogger.firebase).logEvent("game_finished", finishBundle);
         }
         super.onDestroy();
     }

@@ -1,12 +1,14 @@
 package com.drarofen.mellelia.common.activity;
 
-import a1.a0_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.yr0;
@@ -15,8 +17,8 @@ import com.drarofen.mellelia.lela.R;
 import data.FavoritesStore;
 import data.NounDatabase;
 
-import app.adapter.f_2;
-import app.adapter.m_2;
+import adapter.AlertParams;
+import app.adapter.BaseActivity;
 
 import app.ui.noun.InfoFragment;
 import app.ui.noun.RulesFragment;
@@ -33,8 +35,8 @@ import app.consent.ui.TypedHolder;
 
 import storage.DictionaryDbHelper;
 
-import t4.i_2;
-import t4.k_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 
 import app.mellelia.util.ArticleUtils;
 
@@ -42,13 +44,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class MainActivity extends m_2 implements i_2 {
+public class MainActivity extends BaseActivity implements NavigationBarView.OnItemSelectedListener {
     public SearchFragment dictionaryHelper;
     public SendRequest favoritesHelper;
     public InfoFragment cardHelper;
     public RulesFragment adsHelper;
     public SettingsFragment settingsHelper;
-    public k_2 navigationBar;
+    public BottomNavigationView navigationBar;
     public int selectedTabId;
     public AnalyticsTracker analytics;
 
@@ -68,7 +70,7 @@ public class MainActivity extends m_2 implements i_2 {
         // to the current one.
         synchronized (TypedHolder.class) {
             TypedHolder current = TypedHolder.instance;
-            if (current == null || this != (m_2) current.owner) {
+            if (current == null || this != (BaseActivity) current.first) {
                 TypedHolder.instance = new TypedHolder(this);
             }
             holder = TypedHolder.instance;
@@ -77,13 +79,13 @@ public class MainActivity extends m_2 implements i_2 {
 
         // Initialize Mobile Ads SDK
         try {
-            ArticleUtils.adsPreferenceKey = getResources().getString(R.string.preference_ads_display);
+            ArticleUtils.adsPrefKey = getResources().getString(R.string.preference_ads_display);
             int mode = 0;
-            SharedPreferences sp = getSharedPreferences(a0_2.a(this), mode);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
             // Writes the default only when the key is absent, keeping a choice the user already
             // made.
-            if(!sp.contains(ArticleUtils.adsPreferenceKey))
-                sp.edit().putBoolean(ArticleUtils.adsPreferenceKey, true).apply();
+            if(!sp.contains(ArticleUtils.adsPrefKey))
+                sp.edit().putBoolean(ArticleUtils.adsPrefKey, true).apply();
 
             MobileAds.initialize(this);
 
@@ -102,9 +104,10 @@ public class MainActivity extends m_2 implements i_2 {
         } catch (RuntimeException e) {
             Log.e("Ads", "AdMob initialization failed", e);
         }
+        ArticleUtils.setupAds(findViewById(R.id.main_layout), getString(R.string.ad_unit_id));
 
         // Navigation bar
-        navigationBar = (k_2) findViewById(R.id.navigation);
+        navigationBar = (BottomNavigationView) findViewById(R.id.navigation);
         navigationBar.setOnItemSelectedListener(this);
 
         // Persisted values
@@ -162,7 +165,7 @@ public class MainActivity extends m_2 implements i_2 {
                 String text = getResources().getString(messageID);
                 args[0] = e.getLocalizedMessage();
                 text = String.format(text, args);
-                ((f_2) dialogBuilder.x).f = text;
+                ((AlertParams) dialogBuilder.x).message = text;
                 dialogBuilder.n(R.string.close, null);
                 dialogBuilder.b().show();
             }
@@ -194,6 +197,33 @@ public class MainActivity extends m_2 implements i_2 {
                 editor.apply();
             }
         }
+    }
+
+    // Shows the tapped tab's screen
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        Fragment fragment;
+        int id = item.getItemId();
+        if (id == R.id.action_word_list) {
+            if (favoritesHelper == null) favoritesHelper = new SendRequest();
+            fragment = favoritesHelper;
+        } else if (id == R.id.action_rules) {
+            if (adsHelper == null) adsHelper = new RulesFragment();
+            fragment = adsHelper;
+        } else if (id == R.id.action_info) {
+            if (cardHelper == null) cardHelper = new InfoFragment();
+            fragment = cardHelper;
+        } else if (id == R.id.action_settings) {
+            if (settingsHelper == null) settingsHelper = new SettingsFragment();
+            fragment = settingsHelper;
+        } else {
+            if (dictionaryHelper == null) dictionaryHelper = new SearchFragment();
+            fragment = dictionaryHelper;
+        }
+        selectedTabId = id;
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+        analytics.logTabSelected(getResources().getResourceEntryName(id));
+        return true;
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.drarofen.mellelia.common.activity;
 
-import a7.a_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
@@ -19,18 +18,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.datepicker.l_2;
 import com.drarofen.mellelia.lela.R;
 
-import app.adapter.m_2;
-
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import app.adapter.BaseActivity;
 
 import app.consent.ui.TypedHolder;
 
-import v1.k_2;
-
-import v3.y_2;
-
-public class WebViewActivity extends m_2 {
+public class WebViewActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public WebView webView;
@@ -47,7 +39,7 @@ public class WebViewActivity extends m_2 {
         // Layout
         setContentView(R.layout.web_page);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
-        q(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new l_2(6, this));
 
         // Title bar
@@ -59,17 +51,11 @@ public class WebViewActivity extends m_2 {
         webView = (WebView)findViewById(R.id.web_page_webview);
 
         // Allow algorithmic darkening of web content
-        boolean algorithmicDarkeningAvailable= y_2.i("ALGORITHMIC_DARKENING");
-        // Darkening is enabled only when the feature check passes, so the exception below is not
-        // reached through this path.
+        boolean algorithmicDarkeningAvailable= Build.VERSION.SDK_INT >= 33;
+        // Darkening is enabled only where the framework's WebSettings offer it (API 33 and up).
         if(algorithmicDarkeningAvailable) {
             WebSettings settings = webView.getSettings();
-            if (!k_2.a.b()) {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
-            ((WebSettingsBoundaryInterface) a_2.d(WebSettingsBoundaryInterface.class,
-                    ((WebkitToCompatConverterBoundaryInterface) v1.l_2.a.w).convertSettings(settings)))
-                    .setAlgorithmicDarkeningAllowed(true);
+            settings.setAlgorithmicDarkeningAllowed(true);
         }
 
         // Loading indicator
@@ -117,7 +103,7 @@ public class WebViewActivity extends m_2 {
                 String targetLanguage = uri.getQueryParameter(targetLanguageKey);
                 if (targetLanguage != null) {
                     String translationTargetLanguageKey = "translation_target_language";
-                    SharedPreferences prefs = (SharedPreferences) prefsHolder.first;
+                    SharedPreferences prefs = (SharedPreferences) prefsHolder.second;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString(translationTargetLanguageKey, targetLanguage);
                     editor.apply();

@@ -1,0 +1,24 @@
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+import androidx.activity.OnBackPressedCallback;
+
+/**
+ * Back press handler that finishes the activity.
+ */
+public final class c0_2 extends OnBackPressedCallback {
+    public final Activity activity;
+    public final int kind;
+
+    public c0_2(Activity activity, boolean enabled, int kind) {
+        super(enabled);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        activity.finish();
+    }
+}

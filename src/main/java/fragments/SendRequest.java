@@ -1,0 +1,54 @@
+package fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.ListFragment;
+
+import java.util.ArrayList;
+
+import app.ui.noun.NounActionSheet;
+import data.FavoritesStore;
+import model.NounEntry;
+
+/**
+ * The word-list tab: the favourites of FavoritesStore. A tapped noun opens its NounActionSheet.
+ */
+public class SendRequest extends ListFragment {
+    public ArrayAdapter<NounEntry> adapter;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, new ArrayList<NounEntry>());
+        setListAdapter(this.adapter);
+    }
+
+    // Favourites change in the search tab, so they are read again each time the list shows
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadFavorites();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && this.adapter != null) {
+            loadFavorites();
+        }
+    }
+
+    public void loadFavorites() {
+        this.adapter.clear();
+        this.adapter.addAll(FavoritesStore.instance.getFavorites());
+    }
+
+    @Override
+    public void onListItemClick(ListView listView, View view, int position, long id) {
+        new NounActionSheet(this.adapter.getItem(position)).show(getChildFragmentManager(), "noun_action_sheet");
+    }
+}

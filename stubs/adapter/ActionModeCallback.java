@@ -1,0 +1,5 @@
+// Stand-in for an action mode callback (ArticleUtils.createActionMode's parameter type).
+package adapter;
+
+public interface ActionModeCallback {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play services OnSuccessListener.
+package tasks;
+
+public interface SuccessListener {
+
+    void onSuccess(Object result);
+}
