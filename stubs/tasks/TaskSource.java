@@ -4,7 +4,12 @@ package tasks;
 public class TaskSource {
     public final Task task = new Task();
 
+    // As trySetException: a task that is already complete keeps its result.
     public void setFailure(Exception exception) {
-        task.setFailure(exception);
+        synchronized (task) {
+            if (!task.isComplete()) {
+                task.setFailure(exception);
+            }
+        }
     }
 }

@@ -34,8 +34,9 @@ public class NounDatabase {
         this.openHelper = new OpenHelper(context);
     }
 
+    // The dictionary is rebuilt when it belongs to another application context.
     public static synchronized NounDatabase initialize(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new NounDatabase(context.getApplicationContext());
         }
         return sInstance;
@@ -90,7 +91,7 @@ public class NounDatabase {
 
     // Nouns of the level whose search term starts with the prefix; all of them for an empty prefix
     public List<NounEntry> getNounsStartingWith(String prefix, int level) {
-        return query("SELECT " + getColumns() + " FROM " + table(level) + " WHERE search_term LIKE ? || '%' ORDER BY search_term",
+        return query("SELECT " + getColumns() + " FROM " + table(level) + " WHERE instr(search_term, ?) = 1 ORDER BY search_term",
                 new String[]{prefix == null ? "" : prefix.toLowerCase()});
     }
 

@@ -20,6 +20,12 @@ import model.NounEntry;
 public class SendRequest extends ListFragment {
     public ArrayAdapter<NounEntry> adapter;
 
+    // NounActionSheet gets its noun only through its constructor, so an open sheet is not restored
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
+
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity {
         // Title bar
         String title = getIntent().getStringExtra("EXTRA_PARAM_TITLE");
         if (title != null)
-            toolbar.setTitle(title);
+            getSupportActionBar().setTitle(title);
 
         // Web view
         webView = (WebView)findViewById(R.id.web_page_webview);
