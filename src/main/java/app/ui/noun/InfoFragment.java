@@ -96,7 +96,7 @@ public class InfoFragment extends PreferenceFragmentCompat {
                 findPreference(resources.getString(R.string.preference_ads_display)).setOnPreferenceChangeListener(new AdsDisplayListener(analyticsTracker));
                 Preference findPreference2 = findPreference(resources.getString(R.string.preference_ads_consent));
                 TypedHolder instance;
-                // The holder is read under the class lock. A null holder or consentInfo leaves the
+                // The holder is read under the class lock. A null holder or consent state leaves the
                 // consent entry hidden.
                 synchronized (TypedHolder.class) {
                     instance = TypedHolder.instance;
