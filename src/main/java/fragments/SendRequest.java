@@ -40,14 +40,6 @@ public class SendRequest extends ListFragment {
         loadFavorites();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden && this.adapter != null) {
-            loadFavorites();
-        }
-    }
-
     public void loadFavorites() {
         this.adapter.clear();
         this.adapter.addAll(FavoritesStore.instance.getFavorites());
