@@ -80,7 +80,6 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
         // Initialize Mobile Ads SDK
         try {
             ArticleUtils.adsPrefKey = getResources().getString(R.string.preference_ads_display);
-            int mode = 0;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
             // Writes the default only when the key is absent, keeping a choice the user already
             // made.
