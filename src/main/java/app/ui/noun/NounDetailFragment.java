@@ -28,6 +28,7 @@ public class NounDetailFragment extends Fragment {
 
     public TextView wordView;
     public TextView translationView;
+    public MaterialButton sendButton;
     public MaterialButton addFavoriteButton;
     public MaterialButton removeFavoriteButton;
 
@@ -47,7 +48,8 @@ public class NounDetailFragment extends Fragment {
         view.findViewById(R.id.noun_detail_random).setOnClickListener(new NounDetailClickListener(this, 0));
         view.findViewById(R.id.noun_detail_show_translation).setOnClickListener(new NounDetailClickListener(this, 1));
         view.findViewById(R.id.noun_detail_show_definition).setOnClickListener(new NounDetailClickListener(this, 2));
-        view.findViewById(R.id.noun_detail_send).setOnClickListener(new NounDetailClickListener(this, 3));
+        this.sendButton = view.findViewById(R.id.noun_detail_send);
+        this.sendButton.setOnClickListener(new NounDetailClickListener(this, 3));
         this.addFavoriteButton = view.findViewById(R.id.noun_detail_add_favorite);
         this.addFavoriteButton.setOnClickListener(new NounDetailClickListener(this, 4));
         this.removeFavoriteButton = view.findViewById(R.id.noun_detail_remove_favorite);
@@ -62,6 +64,7 @@ public class NounDetailFragment extends Fragment {
         super.onDestroyView();
         this.wordView = null;
         this.translationView = null;
+        this.sendButton = null;
         this.addFavoriteButton = null;
         this.removeFavoriteButton = null;
     }
@@ -88,5 +91,7 @@ public class NounDetailFragment extends Fragment {
         boolean favorite = this.noun != null && this.favoriteStore.isFavorite(this.noun);
         this.addFavoriteButton.setVisibility(favorite ? View.GONE : View.VISIBLE);
         this.removeFavoriteButton.setVisibility(favorite ? View.VISIBLE : View.GONE);
+        // A noun without article can't be quizzed, as in NounActionSheet
+        this.sendButton.setEnabled(this.noun != null && this.noun.getCount() != 0);
     }
 }

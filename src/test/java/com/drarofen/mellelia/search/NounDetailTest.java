@@ -64,6 +64,16 @@ public class NounDetailTest extends Base {
     }
 
     @Test
+    public void quizLinkOffForANounWithoutArticle() throws Exception {
+        assertTrue(detail.requireView().findViewById(R.id.noun_detail_send).isEnabled());
+        tap(type("leute"), 0);
+        assertEquals("Leute", detail.wordView.getText().toString());
+        assertFalse(detail.requireView().findViewById(R.id.noun_detail_send).isEnabled());
+        tap(type("hund"), 0);
+        assertTrue(detail.requireView().findViewById(R.id.noun_detail_send).isEnabled());
+    }
+
+    @Test
     public void favouriteRemoveAndAddRefreshActions() {
         assertEquals(View.VISIBLE, detail.removeFavoriteButton.getVisibility());
         press(R.id.noun_detail_remove_favorite);

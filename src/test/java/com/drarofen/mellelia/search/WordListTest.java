@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,7 +13,9 @@ import com.drarofen.mellelia.lela.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import ads.BannerAdView;
 import app.ui.noun.NounActionSheet;
 import data.FavoritesStore;
 import data.NounDatabase;
@@ -50,5 +54,18 @@ public class WordListTest extends Base {
         int leute = 0;
         while (((NounEntry) list.getItemAtPosition(leute)).getCount() != 0) leute++;
         assertFalse(open(leute).requireView().findViewById(R.id.noun_action_article_game).isEnabled());
+        list.setSelection(59);
+        ShadowLooper.idleMainLooper();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("der Zug", ((TextView) last).getText().toString());
+        ViewGroup mainLayout = activity.findViewById(R.id.main_layout);
+        View banner = mainLayout.getChildAt(mainLayout.getChildCount() - 1);
+        assertTrue(banner instanceof BannerAdView);
+        int[] row = new int[2];
+        int[] ad = new int[2];
+        last.getLocationInWindow(row);
+        banner.getLocationInWindow(ad);
+        assertTrue(row[1] + last.getHeight() <= ad[1]);
+        assertEquals("der Zug", open(59).nounData.getWord());
     }
 }
