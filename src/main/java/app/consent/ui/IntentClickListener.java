@@ -2,6 +2,7 @@ package app.consent.ui;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,6 +23,7 @@ public final class IntentClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         NounEntry sendRequest = this.request;
         Context appContext = this.context;
-        appContext.startActivity(ArticleUtils.createSendIntent(appContext, sendRequest));
+        Intent sendIntent = ArticleUtils.createSendIntent(appContext, sendRequest);
+        if (sendIntent != null) appContext.startActivity(sendIntent);
     }
 }

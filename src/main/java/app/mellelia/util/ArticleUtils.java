@@ -187,7 +187,8 @@ public abstract class ArticleUtils {
         boolean gameExplanationShown = activity.getSharedPreferences("settings_storage", 0).getBoolean("article_game_send_explanation_shown_once", false);
 
         if (gameExplanationShown) {
-            activity.startActivity(ArticleUtils.createSendIntent(activity, request));
+            Intent sendIntent = ArticleUtils.createSendIntent(activity, request);
+            if (sendIntent != null) activity.startActivity(sendIntent);
         } else {
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("article_game_send_explanation_shown_once", true);
@@ -843,7 +844,8 @@ public abstract class ArticleUtils {
         Uri uri;
 
         if (nounRef == null) {
-            uri = null;
+            // No dictionary row matches the noun, so there is no link to send.
+            return null;
         } else {
             Uri.Builder uriBuilder = new Uri.Builder()
                     .scheme(scheme)

@@ -82,6 +82,12 @@ public class QuizLinkTest {
         FirebaseAnalytics.Event last = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
         assertEquals("share_target_chosen", last.name);
         assertEquals("org.mail", last.params.getString("share_target_package"));
+
+        main.dictionaryHelper.selectedNoun = new NounEntry(999, 1, "Xyz", "xyz", null, null, 0);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.noun_detail_send).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -98,11 +104,12 @@ public class QuizLinkTest {
     }
 
     @Test
-    public void badChecksumOtherKeyNoD1OrWrongPathShowInvalidLinkDialogThatCloses() {
+    public void badChecksumOtherKeyUnknownIdNoD1OrWrongPathShowInvalidLinkDialogThatCloses() {
         assertEquals("Hund", open(BASE + "?d1=" + d1("00000001Hund", 0)).cardFragment.nounEntry.key);
         String[] bad = {
                 BASE + "?d1=" + d1("00000001Hund", 1),
                 BASE + "?d1=" + d1("00000001Katze", 0),
+                BASE + "?d1=" + d1("000003e7Xyz", 0),
                 BASE + "?x=" + d1("00000001Hund", 0),
                 "https://lela.drarofen.example/other?d1=" + d1("00000001Hund", 0)};
         for (String uri : bad) {

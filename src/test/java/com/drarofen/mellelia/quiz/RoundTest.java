@@ -133,6 +133,7 @@ public class RoundTest {
             if (i < 3) missed.add(String.valueOf(card(game).nounEntry.id));
             answer(game, i == 3);
             idleCard();
+            if (i == 1) controller.pause().resume();
         }
         controller.pause();
         SharedPreferences result = game.getSharedPreferences("game_result_storage", 0);

@@ -122,9 +122,9 @@ public class ArticleGameActivity extends BaseActivity implements CardResultListe
             if (decodedEntry != null) {
                 final NounEntry startupNounFromDb = NounDatabase.instance().getNoun(decodedEntry.id, 2);
                 String decodedEntryKey = decodedEntry.key;
-                String startupNounKey = startupNounFromDb.key;
-                // A valid checksum is not enough: the key must also equal the stored noun's key.
-                if (startupNounKey.equals(decodedEntryKey))
+                String startupNounKey = startupNounFromDb == null ? null : startupNounFromDb.key;
+                // A valid checksum is not enough: the id must be stored and the key equal its noun's key.
+                if (decodedEntryKey.equals(startupNounKey))
                     startupNoun = startupNounFromDb;
             }
         }

@@ -311,20 +311,18 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
     }
 
     /**
-     * The set is built on the first call that has at least one answer and kept afterwards. Later
-     * wrong answers are not added to it.
+     * The set is built anew on each call that has at least one answer, so later wrong answers are
+     * added to it.
      */
     public final void collectIncorrectNounIds() {
         if (answeredCount > 0) {
-            if (incorrectNounIds == null) {
-                incorrectNounIds = new HashSet();
-                // Add incorrect article nouns
-                Iterator iterator = incorrectArticles.iterator();
-                while (iterator.hasNext()) {
-                    NounEntry entry = (NounEntry) iterator.next();
-                    String entryID = String.valueOf(entry.id);
-                    incorrectNounIds.add(entryID);
-                }
+            incorrectNounIds = new HashSet();
+            // Add incorrect article nouns
+            Iterator iterator = incorrectArticles.iterator();
+            while (iterator.hasNext()) {
+                NounEntry entry = (NounEntry) iterator.next();
+                String entryID = String.valueOf(entry.id);
+                incorrectNounIds.add(entryID);
             }
         }
     }

@@ -126,11 +126,11 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
 
         NounDatabase dbInstance = NounDatabase.initialize(this);
         final FavoritesStore favoritesInstance;
-        // The store is rebuilt when its helper holds a different context.
+        // The store is rebuilt when its helper holds a different application context.
         synchronized (FavoritesStore.class) {
             FavoritesStore current = FavoritesStore.instance;
-            if (current == null || this != (Context) current.helper.context) {
-                DictionaryDbHelper helper = new DictionaryDbHelper(this);
+            if (current == null || getApplicationContext() != (Context) current.helper.context) {
+                DictionaryDbHelper helper = new DictionaryDbHelper(getApplicationContext());
                 FavoritesStore store = new FavoritesStore();
                 FavoritesStore.instance = store;
                 store.helper = helper;
