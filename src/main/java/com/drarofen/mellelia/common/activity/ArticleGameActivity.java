@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.c0_2;
 import androidx.fragment.app.FragmentManager;
 
 import callbacks.DialogCloseListener;
+import callbacks.FinishClickListener;
+import callbacks.FinishOnBackCallback;
 
 import com.google.android.gms.internal.ads.yr0;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.l_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.lela.R;
 
@@ -53,7 +53,7 @@ public class ArticleGameActivity extends BaseActivity implements CardResultListe
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(ArticleUtils.getArticleGameTitle(this));
-        toolbar.setNavigationOnClickListener(new l_2(4, this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener(4, this));
 
         // Analytics
         FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(this);
@@ -62,7 +62,7 @@ public class ArticleGameActivity extends BaseActivity implements CardResultListe
         NounDatabase.initialize(this);
 
         // Back handler
-        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new FinishOnBackCallback(this, true, 1));
 
         // Resources
         final Resources resources = getResources();

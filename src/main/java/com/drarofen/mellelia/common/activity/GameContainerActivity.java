@@ -6,20 +6,21 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import androidx.emoji2.text.l_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.c0_2;
 
 import callbacks.DialogCloseListener;
+import callbacks.FinishClickListener;
+import callbacks.FinishOnBackCallback;
 import callbacks.RetryListener;
 
-import com.google.android.gms.internal.ads.v0_2;
 import com.google.android.gms.internal.ads.yr0;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.lela.R;
 
+import data.GameResult;
+import data.GameResultStore;
 import data.NounDatabase;
 
 import adapter.AlertParams;
@@ -60,7 +61,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
     public ProgressBar progressBar;
     public NounCardFragment firstCardFragment;
     public NounCardFragment secondCardFragment;
-    public l_2 resultStore;
+    public GameResultStore resultStore;
     public AnalyticsTracker analyticsLogger;
 
     @Override
@@ -143,7 +144,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         setContentView(R.layout.game_container);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new com.google.android.material.datepicker.l_2(5, this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener(5, this));
 
         analyticsLogger = new AnalyticsTracker(this);
 
@@ -159,7 +160,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         ((FirebaseAnalytics) analyticsLogger.firebase).logEvent("game_started", startBundle);
 
         // Result store
-        resultStore = new l_2(this);
+        resultStore = new GameResultStore(this);
 
         // Previous game result
         SharedPreferences sharedPreferences = getSharedPreferences("game_result_storage", 0);
@@ -171,9 +172,9 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         int resultLevel = sharedPreferences.getInt("game_result_level", -1);
         Set<String> incorrectIds = sharedPreferences.getStringSet("game_result_noun_ids_with_incorrect_article",
                 new HashSet<>());
-        v0_2 resultData;
+        GameResult resultData;
         if (totalNouns != -1 && correctNouns != -1 && duration != -1L && resultLevel != -1) {
-            resultData = new v0_2(totalNouns, correctNouns, duration, resultLevel, incorrectIds);
+            resultData = new GameResult(totalNouns, correctNouns, duration, resultLevel, incorrectIds);
         } else {
             resultData = null;
         }
@@ -184,9 +185,9 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
             int currentLevel = level;
             prevDifficultArticles = new HashSet();
             // previous and current difficulty levels match
-            if ((Set) resultData.d != null && currentLevel == resultData.c) {
+            if ((Set) resultData.missedNounIds != null && currentLevel == resultData.level) {
                 try {
-                    Iterator iterator = ((Set) resultData.d).iterator();
+                    Iterator iterator = ((Set) resultData.missedNounIds).iterator();
                     while (iterator.hasNext()) {
                         String prevDifficultID = (String) iterator.next();
                         prevDifficultArticles.add(Long.parseLong(prevDifficultID));
@@ -267,7 +268,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         tx.commit();
 
         // Back handler
-        getOnBackPressedDispatcher().addCallback(this, new c0_2(this, true, 2));
+        getOnBackPressedDispatcher().addCallback(this, new FinishOnBackCallback(this, true, 2));
     }
 
     @Override
@@ -298,7 +299,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         long duration = totalDuration;
         int currentLevel = level;
         HashSet incorrect = incorrectNounIds;
-        SharedPreferences sp = resultStore.v.getSharedPreferences("game_result_storage", 0);
+        SharedPreferences sp = resultStore.context.getSharedPreferences("game_result_storage", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("game_result_total_nouns", answered)
                 .putInt("game_result_correct_nouns", correct)

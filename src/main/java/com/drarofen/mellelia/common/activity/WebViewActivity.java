@@ -11,11 +11,11 @@ import android.webkit.WebView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import callbacks.FinishClickListener;
 import callbacks.ProgressChromeClient;
 import callbacks.ProgressWebViewClient;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.l_2;
 import com.drarofen.mellelia.lela.R;
 
 import app.adapter.BaseActivity;
@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.web_page);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new l_2(6, this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener(6, this));
 
         // Title bar
         String title = getIntent().getStringExtra("EXTRA_PARAM_TITLE");

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package callbacks;
 
 import android.app.Activity;
 import android.view.View;
@@ -7,11 +7,11 @@ import android.view.View;
  * Toolbar navigation click that finishes the activity. Kind 4 is ArticleGameActivity, 5
  * GameContainerActivity and 6 WebViewActivity.
  */
-public final class l_2 implements View.OnClickListener {
+public final class FinishClickListener implements View.OnClickListener {
     public final int kind;
     public final Activity activity;
 
-    public l_2(int kind, Activity activity) {
+    public FinishClickListener(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }

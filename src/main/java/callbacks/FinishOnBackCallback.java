@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package callbacks;
 
 import android.app.Activity;
 
@@ -7,11 +7,11 @@ import androidx.activity.OnBackPressedCallback;
 /**
  * Back press handler that finishes the activity.
  */
-public final class c0_2 extends OnBackPressedCallback {
+public final class FinishOnBackCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
 
-    public c0_2(Activity activity, boolean enabled, int kind) {
+    public FinishOnBackCallback(Activity activity, boolean enabled, int kind) {
         super(enabled);
         this.activity = activity;
         this.kind = kind;
