@@ -2,8 +2,6 @@
 // 3 invalid operation, 4 time-out).
 package consentsdk;
 
-import com.google.android.gms.internal.ads.yr0;
-
 public final class ConsentError extends Exception {
     public final int code;
 
@@ -12,8 +10,8 @@ public final class ConsentError extends Exception {
         this.code = code;
     }
 
-    // The error as the app's callbacks receive it: its x is the message.
-    public yr0 toError() {
-        return new yr0(getMessage());
+    // The error as the app's callbacks receive it.
+    public FormError toError() {
+        return new FormError(getMessage());
     }
 }

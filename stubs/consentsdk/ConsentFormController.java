@@ -8,8 +8,6 @@ import android.app.Dialog;
 
 import app.consent.ui.ConsentErrorLogger;
 
-import com.google.android.gms.internal.ads.yr0;
-
 import formclient.FormClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,7 +42,7 @@ public final class ConsentFormController implements consent.Form {
      * Dismisses the dialog and unregisters the lifecycle callbacks. The dismiss listener is told
      * once: a null error means the user answered.
      */
-    public void dismiss(yr0 error) {
+    public void dismiss(FormError error) {
         Dialog shown = dialog;
         dialog = null;
         if (shown != null) {

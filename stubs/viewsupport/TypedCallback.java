@@ -5,7 +5,7 @@ package viewsupport;
 import app.consent.callback.ConsentErrorListener;
 import app.consent.ui.ConsentErrorLogger;
 
-import com.google.android.gms.internal.ads.yr0;
+import consentsdk.FormError;
 
 public final class TypedCallback implements ConsentErrorListener {
     public final int kind;
@@ -15,7 +15,7 @@ public final class TypedCallback implements ConsentErrorListener {
     }
 
     @Override
-    public void onError(yr0 error) {
+    public void onError(FormError error) {
         switch (kind) {
             case 14:
                 ConsentErrorLogger.logError(error);

@@ -2,13 +2,13 @@ package app.consent.ui;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.yr0;
+import consentsdk.FormError;
 
 public final class ConsentErrorLogger {
     /**
      * Only logs the error. Nothing is rethrown, so the caller carries on.
      */
-    public static void logError(yr0 error) {
-        Log.e("Ads", "Error from dismissal of consent form: '" + (String) error.x + "'");
+    public static void logError(FormError error) {
+        Log.e("Ads", "Error from dismissal of consent form: '" + error.getMessage() + "'");
     }
 }

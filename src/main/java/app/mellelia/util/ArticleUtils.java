@@ -20,10 +20,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.uu0;
-import com.google.android.gms.internal.ads.yr0;
 import com.google.android.gms.internal.measurement.t6_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.common.service.SendMessageService;
@@ -32,7 +32,6 @@ import com.drarofen.mellelia.lela.R;
 import actions.ActionModeSession;
 
 import adapter.ActionModeCallback;
-import adapter.AlertParams;
 import app.adapter.ProviderAdapter;
 
 import ads.AdLoadRequest;
@@ -195,14 +194,13 @@ public abstract class ArticleUtils {
             editor.apply();
 
             // Show the explanation once before sending
-            yr0 builder = new yr0(activity);
-            ((AlertParams) builder.x).cancelable = false;
-            ((AlertParams) builder.x).title = getArticleGameTitle(activity);
-            AlertParams params = (AlertParams) builder.x;
-            params.message = params.context.getText(R.string.article_game_send_explanation);
-            builder.n(R.string.continue_to_next_step, new IntentClickListener(activity, request, position));
-            builder.l(R.string.maybe_later, new CancelClickListener());
-            builder.b().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle(getArticleGameTitle(activity));
+            builder.setMessage(R.string.article_game_send_explanation);
+            builder.setPositiveButton(R.string.continue_to_next_step, new IntentClickListener(activity, request, position));
+            builder.setNegativeButton(R.string.maybe_later, new CancelClickListener());
+            builder.create().show();
         }
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,14 +13,12 @@ import callbacks.DialogCloseListener;
 import callbacks.FinishClickListener;
 import callbacks.FinishOnBackCallback;
 
-import com.google.android.gms.internal.ads.yr0;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.lela.R;
 
 import data.NounDatabase;
 
-import adapter.AlertParams;
 import app.adapter.BaseActivity;
 
 import fragments.CardResultListener;
@@ -149,12 +148,10 @@ public class ArticleGameActivity extends BaseActivity implements CardResultListe
         } else {
             // Invalid link message
             DialogCloseListener closeListener = new DialogCloseListener(this, 0);
-            yr0 dialogBuilder = new yr0(this);
-            AlertParams params = (AlertParams) dialogBuilder.x;
-            params.message = params.context.getText(R.string.article_game_invalid_link_message);
-            params.positiveText = params.context.getText(R.string.close);
-            params.positiveListener = closeListener;
-            dialogBuilder.b().show();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setMessage(R.string.article_game_invalid_link_message);
+            dialogBuilder.setPositiveButton(R.string.close, closeListener);
+            dialogBuilder.create().show();
             analyticsInstance.logEvent("article_game_received_invalid_queryparam", null);
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -14,7 +15,6 @@ import callbacks.FinishClickListener;
 import callbacks.FinishOnBackCallback;
 import callbacks.RetryListener;
 
-import com.google.android.gms.internal.ads.yr0;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.lela.R;
@@ -23,7 +23,6 @@ import data.GameResult;
 import data.GameResultStore;
 import data.NounDatabase;
 
-import adapter.AlertParams;
 import app.adapter.BaseActivity;
 
 import fragments.CardResultListener;
@@ -107,13 +106,12 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
                     // Offer to play incorrect articles
                     final NounCardFragment finalCardFragment =
                             cardFragment == firstCardFragment ? secondCardFragment : firstCardFragment;
-                    yr0 dialogBuilder = new yr0(this);
-                    AlertParams params = (AlertParams) dialogBuilder.x;
-                    params.cancelable = false;
-                    params.message = params.context.getText(R.string.game_play_for_incorrect_articles);
-                    dialogBuilder.n(R.string.yes, new RetryListener(this, 0, finalCardFragment));
-                    dialogBuilder.l(R.string.no, new DialogCloseListener(this, 1));
-                    dialogBuilder.b().show();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setMessage(R.string.game_play_for_incorrect_articles);
+                    dialogBuilder.setPositiveButton(R.string.yes, new RetryListener(this, 0, finalCardFragment));
+                    dialogBuilder.setNegativeButton(R.string.no, new DialogCloseListener(this, 1));
+                    dialogBuilder.create().show();
                 } else {
                     finish();
                 }

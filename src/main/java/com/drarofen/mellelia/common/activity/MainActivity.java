@@ -7,17 +7,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.yr0;
 import com.drarofen.mellelia.lela.R;
 
 import data.FavoritesStore;
 import data.NounDatabase;
 
-import adapter.AlertParams;
 import app.adapter.BaseActivity;
 
 import app.ui.noun.InfoFragment;
@@ -159,14 +158,14 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
                 // The preparation error is shown to the user with the exception's localized
                 // message filled into the string.
                 Object[] args = new Object[1];
-                yr0 dialogBuilder = new yr0(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 int messageID = R.string.error_preparing_dictionary;
                 String text = getResources().getString(messageID);
                 args[0] = e.getLocalizedMessage();
                 text = String.format(text, args);
-                ((AlertParams) dialogBuilder.x).message = text;
-                dialogBuilder.n(R.string.close, null);
-                dialogBuilder.b().show();
+                dialogBuilder.setMessage(text);
+                dialogBuilder.setPositiveButton(R.string.close, null);
+                dialogBuilder.create().show();
             }
 
             dbInstance.isPrepared();
