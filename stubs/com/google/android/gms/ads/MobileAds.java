@@ -5,11 +5,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-import j2.q_2;
-
 public final class MobileAds {
     public static volatile boolean initialized;
-    public static volatile q_2 requestConfiguration;
+    public static volatile RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
@@ -19,7 +17,7 @@ public final class MobileAds {
         Log.i("Ads", "Mobile Ads stand-in initialized: no ad server, every ad load reports no fill");
     }
 
-    public static void setRequestConfiguration(q_2 requestConfiguration) {
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
         MobileAds.requestConfiguration = requestConfiguration;
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.drarofen.mellelia.lela.R;
 
 import data.FavoritesStore;
@@ -24,8 +25,6 @@ import app.ui.noun.RulesFragment;
 import app.ui.noun.SearchFragment;
 import fragments.SendRequest;
 import fragments.SettingsFragment;
-
-import j2.q_2;
 
 import model.NounEntry;
 
@@ -91,8 +90,8 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
             int tagForUnderAgeOfConsent = -1;
             String maxAdContentRating = null;
             List testDeviceIds = new ArrayList();
-            j2.p_2 publisherPrivacyPersonalizationState = j2.p_2.DEFAULT;
-            q_2 requestConfiguration = new q_2(
+            RequestConfiguration.PublisherPrivacyPersonalizationState publisherPrivacyPersonalizationState = RequestConfiguration.PublisherPrivacyPersonalizationState.DEFAULT;
+            RequestConfiguration requestConfiguration = new RequestConfiguration(
                     tagForChildDirectedTreatment,
                     tagForUnderAgeOfConsent,
                     maxAdContentRating,
