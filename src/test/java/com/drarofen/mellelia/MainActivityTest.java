@@ -18,7 +18,7 @@ public class MainActivityTest {
     public void startsOnTheSearchTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.id.action_search, activity.navigationBar.getSelectedItemId());
-        assertTrue(activity.dictionaryHelper.isResumed());
+        assertTrue(activity.searchFragment.isResumed());
         assertNotNull(activity.findViewById(R.id.noun_starts_with));
     }
 }

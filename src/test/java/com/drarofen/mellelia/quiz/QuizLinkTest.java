@@ -53,7 +53,7 @@ public class QuizLinkTest {
     public void sendShowsExplanationOnceThenChooserWithLinkAndReceiverLogsTarget() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.dictionaryHelper.selectedNoun = NounDatabase.instance().getNoun(1, 2);
+        main.searchFragment.selectedNoun = NounDatabase.instance().getNoun(1, 2);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.noun_detail_send).performClick();
@@ -83,7 +83,7 @@ public class QuizLinkTest {
         assertEquals("share_target_chosen", last.name);
         assertEquals("org.mail", last.params.getString("share_target_package"));
 
-        main.dictionaryHelper.selectedNoun = new NounEntry(999, 1, "Xyz", "xyz", null, null, 0);
+        main.searchFragment.selectedNoun = new NounEntry(999, 1, "Xyz", "xyz", null, null, 0);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.noun_detail_send).performClick();

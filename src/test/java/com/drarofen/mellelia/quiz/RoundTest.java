@@ -49,7 +49,7 @@ public class RoundTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationBar.setSelectedItemId(R.id.action_settings);
         ShadowLooper.idleMainLooper();
-        ListPreference count = main.settingsHelper.findPreference(main.getString(R.string.preference_game_word_count));
+        ListPreference count = main.settingsFragment.findPreference(main.getString(R.string.preference_game_word_count));
         count.performClick();
         ShadowLooper.idleMainLooper();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -50,7 +50,7 @@ public abstract class Base {
     }
 
     SearchFragment search() {
-        return activity.dictionaryHelper;
+        return activity.searchFragment;
     }
 
     // Waits for a filter's worker thread

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import data.FavoritesStore;
 import data.NounDatabase;
-import fragments.SendRequest;
+import fragments.WordListFragment;
 import model.NounEntry;
 
 public class StartTest extends Base {
@@ -62,14 +62,14 @@ public class StartTest extends Base {
     public void tabTapShowsScreenLogsAndSurvivesRecreation() {
         start();
         tab(R.id.action_word_list);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SendRequest);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof WordListFragment);
         assertEquals("action_word_list", event("tab_selected").getString("tab_name"));
-        tap(activity.favoritesHelper.getListView(), 0);
+        tap(activity.wordListFragment.getListView(), 0);
         controller.recreate();
         activity = controller.get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.action_word_list, activity.navigationBar.getSelectedItemId());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SendRequest);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof WordListFragment);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class WordListTest extends Base {
 
     NounActionSheet open(int position) {
         tap(list, position);
-        return (NounActionSheet) activity.favoritesHelper.getChildFragmentManager().findFragmentByTag("noun_action_sheet");
+        return (NounActionSheet) activity.wordListFragment.getChildFragmentManager().findFragmentByTag("noun_action_sheet");
     }
 
     void press(int position, int button) {
@@ -40,7 +40,7 @@ public class WordListTest extends Base {
         start();
         FavoritesStore.instance.remove(NounDatabase.instance().getNoun(13, 2));
         tab(R.id.action_word_list);
-        list = activity.favoritesHelper.getListView();
+        list = activity.wordListFragment.getListView();
         assertEquals(60, list.getCount());
         assertEquals("die Arbeit", list.getItemAtPosition(0).toString());
         press(0, R.id.noun_action_show_translation);

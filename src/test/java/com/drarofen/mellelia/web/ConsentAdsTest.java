@@ -55,7 +55,7 @@ public class ConsentAdsTest {
     private static Preference info(MainActivity activity, String key) {
         activity.navigationBar.setSelectedItemId(R.id.action_info);
         ShadowLooper.idleMainLooper();
-        return activity.cardHelper.findPreference(key);
+        return activity.infoFragment.findPreference(key);
     }
 
     private static FirebaseAnalytics.Event lastEvent() {
@@ -94,7 +94,7 @@ public class ConsentAdsTest {
         Bundle state = new Bundle();
         state.putInt("selected_tab_id", R.id.action_info);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create(state).start().get();
-        assertFalse(activity.cardHelper.findPreference("preference_ads_consent").isVisible());
+        assertFalse(activity.infoFragment.findPreference("preference_ads_consent").isVisible());
     }
 
     @Test

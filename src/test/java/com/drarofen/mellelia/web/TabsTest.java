@@ -41,14 +41,14 @@ public class TabsTest {
     }
 
     private Intent click(String key) {
-        activity.cardHelper.findPreference(key).performClick();
+        activity.infoFragment.findPreference(key).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void rulesPageAnchorsAndScrollKept() {
         open(R.id.action_rules);
-        WebView web = activity.adsHelper.webView;
+        WebView web = activity.rulesFragment.webView;
         String url = "file:///android_asset/html/rules.html";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         int[] buttons = {R.id.button_anchor_1, R.id.button_anchor_2, R.id.button_anchor_3};
@@ -59,8 +59,8 @@ public class TabsTest {
         web.setScrollY(300);
         open(R.id.action_info);
         open(R.id.action_rules);
-        assertNotSame(web, activity.adsHelper.webView);
-        assertEquals(300, activity.adsHelper.webView.getScrollY());
+        assertNotSame(web, activity.rulesFragment.webView);
+        assertEquals(300, activity.rulesFragment.webView.getScrollY());
     }
 
     @Test
@@ -81,13 +81,13 @@ public class TabsTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=com.drarofen.mellelia.lela", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Get Lela", send.getStringExtra(Intent.EXTRA_TITLE));
-        assertEquals("", activity.cardHelper.buildHtmlIntent("html/missing.html", "T", java.util.Map.of()).getStringExtra("EXTRA_PARAM_HTML_DATA"));
+        assertEquals("", activity.infoFragment.buildHtmlIntent("html/missing.html", "T", java.util.Map.of()).getStringExtra("EXTRA_PARAM_HTML_DATA"));
     }
 
     @Test
     public void settingsKeepTheRoundSize() {
         open(R.id.action_settings);
-        ListPreference count = activity.settingsHelper.findPreference("preference_game_word_count");
+        ListPreference count = activity.settingsFragment.findPreference("preference_game_word_count");
         assertEquals("10", count.getSummary().toString());
         count.performClick();
         ShadowLooper.idleMainLooper();

@@ -23,7 +23,7 @@ import app.adapter.BaseActivity;
 import app.ui.noun.InfoFragment;
 import app.ui.noun.RulesFragment;
 import app.ui.noun.SearchFragment;
-import fragments.SendRequest;
+import fragments.WordListFragment;
 import fragments.SettingsFragment;
 
 import model.NounEntry;
@@ -43,11 +43,11 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MainActivity extends BaseActivity implements NavigationBarView.OnItemSelectedListener {
-    public SearchFragment dictionaryHelper;
-    public SendRequest favoritesHelper;
-    public InfoFragment cardHelper;
-    public RulesFragment adsHelper;
-    public SettingsFragment settingsHelper;
+    public SearchFragment searchFragment;
+    public WordListFragment wordListFragment;
+    public InfoFragment infoFragment;
+    public RulesFragment rulesFragment;
+    public SettingsFragment settingsFragment;
     public BottomNavigationView navigationBar;
     public int selectedTabId;
     public AnalyticsTracker analytics;
@@ -202,20 +202,20 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
         Fragment fragment;
         int id = item.getItemId();
         if (id == R.id.action_word_list) {
-            if (favoritesHelper == null) favoritesHelper = new SendRequest();
-            fragment = favoritesHelper;
+            if (wordListFragment == null) wordListFragment = new WordListFragment();
+            fragment = wordListFragment;
         } else if (id == R.id.action_rules) {
-            if (adsHelper == null) adsHelper = new RulesFragment();
-            fragment = adsHelper;
+            if (rulesFragment == null) rulesFragment = new RulesFragment();
+            fragment = rulesFragment;
         } else if (id == R.id.action_info) {
-            if (cardHelper == null) cardHelper = new InfoFragment();
-            fragment = cardHelper;
+            if (infoFragment == null) infoFragment = new InfoFragment();
+            fragment = infoFragment;
         } else if (id == R.id.action_settings) {
-            if (settingsHelper == null) settingsHelper = new SettingsFragment();
-            fragment = settingsHelper;
+            if (settingsFragment == null) settingsFragment = new SettingsFragment();
+            fragment = settingsFragment;
         } else {
-            if (dictionaryHelper == null) dictionaryHelper = new SearchFragment();
-            fragment = dictionaryHelper;
+            if (searchFragment == null) searchFragment = new SearchFragment();
+            fragment = searchFragment;
         }
         selectedTabId = id;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();

@@ -17,7 +17,7 @@ import model.NounEntry;
 /**
  * The word-list tab: the favourites of FavoritesStore. A tapped noun opens its NounActionSheet.
  */
-public class SendRequest extends ListFragment {
+public class WordListFragment extends ListFragment {
     public ArrayAdapter<NounEntry> adapter;
 
     // NounActionSheet gets its noun only through its constructor, so an open sheet is not restored
