@@ -320,8 +320,7 @@ public class ProviderAdapter implements SizeSource, ViewCallback,  InsetsListene
     @Override
     public final ViewGroup.LayoutParams getLayoutParams()
     {
-        // -2 is WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public final void putConsent(ConsentType consentType, ConsentSource consentValue)
@@ -540,9 +539,8 @@ public class ProviderAdapter implements SizeSource, ViewCallback,  InsetsListene
         initialPadding.bottom += windowInsets.bottomInset();
         WeakHashMap weakHashMap = ViewSupport.viewMap;
 
-        // Layout direction 1 is RTL, where the left inset belongs to the end side and the right
-        // inset to the start side.
-        boolean isRtl = view.getLayoutDirection() == 1;
+        // In RTL the left inset belongs to the end side and the right inset to the start side.
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int left = windowInsets.leftInset();
         int right = windowInsets.rightInset();
         initialPadding.start += isRtl ? right : left;

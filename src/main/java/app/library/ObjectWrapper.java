@@ -172,7 +172,7 @@ public class ObjectWrapper implements MenuEventCallback, MenuCallback, ValueSour
         this.kind = 7;
         // WindowInsetsController exists only from API 30. Older devices get the legacy control
         // built from the view.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsControl compat = new InsetsControl(view);
             compat.view = view;
             this.target = compat;

@@ -17,7 +17,7 @@ import model.NounEntry;
  */
 public class ShareIntents {
     public static Intent create(Context context, NounEntry noun, int mode) {
-        String target = context.getSharedPreferences("settings_storage", 0).getString("translation_target_language", "en");
+        String target = context.getSharedPreferences("settings_storage", Context.MODE_PRIVATE).getString("translation_target_language", "en");
         Uri uri = Uri.parse("https://translate.google.com/").buildUpon()
                 .appendQueryParameter("sl", "de")
                 .appendQueryParameter("tl", target)

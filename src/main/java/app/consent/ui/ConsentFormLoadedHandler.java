@@ -1,11 +1,13 @@
 package app.consent.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.adapter.BaseActivity;
 import app.consent.callback.ConsentFormLoadListener;
@@ -77,10 +79,9 @@ public final class ConsentFormLoadedHandler implements ConsentFormLoadListener {
                 return;
             }
             // The layout is MATCH_PARENT in both directions with a transparent background.
-            // 16777216 is FLAG_HARDWARE_ACCELERATED, given as both value and mask.
-            window.setLayout(-1, -1);
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setFlags(16777216, 16777216);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             // Dismissal errors go to the logger. It is set before show so none are missed.
             consentForm.dismissListener.set(logger);
             dialog.show();

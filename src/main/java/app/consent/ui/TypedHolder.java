@@ -254,8 +254,7 @@ public final class TypedHolder implements CancelListener, PreferenceClickCallbac
     public TypedHolder(Context context) {
         this.type = 26;
         this.first = context;
-        // Mode 0 is MODE_PRIVATE.
-        this.second = context.getSharedPreferences("settings_storage", 0);
+        this.second = context.getSharedPreferences("settings_storage", Context.MODE_PRIVATE);
     }
 
     public TypedHolder(CardFrame card) {

@@ -182,8 +182,8 @@ public abstract class ArticleUtils {
     public static void showSendDialog(final FragmentActivity activity, final NounEntry request, final int position) {
 
         // should the explanation be shown?
-        final SharedPreferences settings = activity.getSharedPreferences("settings_storage", 0);
-        boolean gameExplanationShown = activity.getSharedPreferences("settings_storage", 0).getBoolean("article_game_send_explanation_shown_once", false);
+        final SharedPreferences settings = activity.getSharedPreferences("settings_storage", Context.MODE_PRIVATE);
+        boolean gameExplanationShown = activity.getSharedPreferences("settings_storage", Context.MODE_PRIVATE).getBoolean("article_game_send_explanation_shown_once", false);
 
         if (gameExplanationShown) {
             Intent sendIntent = ArticleUtils.createSendIntent(activity, request);

@@ -103,8 +103,7 @@ public class SearchFragment extends Fragment {
         searchInput.setText((CharSequence) "");
         searchInput.clearFocus();
         this.searchLayout.setEndIconVisible(false);
-        // 8 is View.GONE.
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
     }
@@ -133,7 +132,7 @@ public class SearchFragment extends Fragment {
         this.nounListFragment = new NounListFragment();
         this.nounListFragment.listener = new SearchSelectionListener(this);
         this.cancelButton = (MaterialButton) view.findViewById(R.id.noun_starts_with_cancel);
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         this.cancelButton.setOnClickListener(new SearchClearClickListener(this, 0));
         this.searchInput = (TextInputEditText) view.findViewById(R.id.noun_starts_with);
         this.searchInput.setOnFocusChangeListener(new SearchFocusListener(2, this));

@@ -161,7 +161,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         resultStore = new GameResultStore(this);
 
         // Previous game result
-        SharedPreferences sharedPreferences = getSharedPreferences("game_result_storage", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("game_result_storage", MODE_PRIVATE);
         // A stored value of -1 means it is absent. All four values must be present to use the
         // previous result.
         int totalNouns = sharedPreferences.getInt("game_result_total_nouns", -1);
@@ -297,7 +297,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         long duration = totalDuration;
         int currentLevel = level;
         HashSet incorrect = incorrectNounIds;
-        SharedPreferences sp = resultStore.context.getSharedPreferences("game_result_storage", 0);
+        SharedPreferences sp = resultStore.context.getSharedPreferences("game_result_storage", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("game_result_total_nouns", answered)
                 .putInt("game_result_correct_nouns", correct)

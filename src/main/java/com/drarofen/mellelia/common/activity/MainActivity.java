@@ -169,10 +169,9 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
 
             dbInstance.isPrepared();
             Context context = (Context) favoritesInstance.helper.context;
-            int mode = 0;
             // Favorites
             SharedPreferences pref
-                    = context.getSharedPreferences("settings_storage", mode);
+                    = context.getSharedPreferences("settings_storage", MODE_PRIVATE);
             String defaultFavoritesLoadedKey = "default_favorites_loaded";
             // Favorites are seeded with every noun only once. The flag is set in finally, so a
             // failed seed is not retried.

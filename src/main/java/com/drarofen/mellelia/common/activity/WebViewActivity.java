@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -51,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
         webView = (WebView)findViewById(R.id.web_page_webview);
 
         // Allow algorithmic darkening of web content
-        boolean algorithmicDarkeningAvailable= Build.VERSION.SDK_INT >= 33;
+        boolean algorithmicDarkeningAvailable= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         // Darkening is enabled only where the framework's WebSettings offer it (API 33 and up).
         if(algorithmicDarkeningAvailable) {
             WebSettings settings = webView.getSettings();
@@ -61,8 +62,8 @@ public class WebViewActivity extends BaseActivity {
         // Loading indicator
         ContentLoadingProgressBar loadingProgressBar
                 = (ContentLoadingProgressBar) findViewById(R.id.loading_progress_bar);
-        // 8 is View.GONE. The bar stays hidden until the web clients update it.
-        loadingProgressBar.setVisibility(8);
+        // The bar stays hidden until the web clients update it.
+        loadingProgressBar.setVisibility(View.GONE);
 
         // Initialize web view
         webView.setWebChromeClient(new ProgressChromeClient(loadingProgressBar));
