@@ -23,8 +23,7 @@ public final class NounActionSheet extends BottomSheetDialogFragment {
 
     public NounActionSheet(NounEntry nounData) {
         this.nounData = nounData;
-        int i = 2;
-        this.mode = i;
+        this.mode = 2;
     }
 
     @Override

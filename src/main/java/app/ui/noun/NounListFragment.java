@@ -13,8 +13,6 @@ import androidx.fragment.app.ListFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.lela.R;
 
-import java.util.List;
-
 import app.adapter.NounAdapter;
 import app.consent.ui.AnalyticsTracker;
 import model.NounEntry;
@@ -56,9 +54,8 @@ public class NounListFragment extends ListFragment {
         if (this.listener == null || this.nounAdapter == null) {
             return;
         }
-        NounEntry nounEntry = (NounEntry) ((List) this.nounAdapter.items).get(index);
-        SearchSelectionListener searchSelectionListener = this.listener;
-        SearchFragment searchFragment = searchSelectionListener.fragment;
+        NounEntry nounEntry = this.nounAdapter.items.get(index);
+        SearchFragment searchFragment = this.listener.fragment;
         // Clearing first removes this list fragment and empties the input before detail is shown.
         searchFragment.clearSearch();
         searchFragment.nounDetailFragment.setNoun(nounEntry);

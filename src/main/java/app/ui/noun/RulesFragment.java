@@ -40,7 +40,7 @@ public class RulesFragment extends Fragment {
             return null;
         }
         View rulesView = inflater.inflate(R.layout.rules, container, false);
-        WebView webView = (WebView) rulesView.findViewById(R.id.webview);
+        WebView webView = rulesView.findViewById(R.id.webview);
         this.webView = webView;
         webView.loadUrl(this.url);
         // The saved offset is applied right after loadUrl is issued.

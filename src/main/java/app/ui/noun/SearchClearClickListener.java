@@ -2,8 +2,6 @@ package app.ui.noun;
 
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputEditText;
-
 /**
  * Action 0 runs the full clearSearch, which also removes the list and hides the keyboard. Any
  * other value only empties the text.
@@ -26,8 +24,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
                 searchFragment.clearSearch();
                 break;
             default:
-                TextInputEditText textInputEditText = searchFragment.searchInput;
-                textInputEditText.setText((CharSequence) "");
+                searchFragment.searchInput.setText("");
                 break;
         }
     }

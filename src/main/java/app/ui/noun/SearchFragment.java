@@ -100,7 +100,7 @@ public class SearchFragment extends Fragment {
             transaction.remove(this.nounListFragment);
             transaction.commit();
         }
-        searchInput.setText((CharSequence) "");
+        searchInput.setText("");
         searchInput.clearFocus();
         this.searchLayout.setEndIconVisible(false);
         this.cancelButton.setVisibility(View.GONE);
@@ -131,13 +131,13 @@ public class SearchFragment extends Fragment {
         this.nounDetailFragment.listener = new SearchSelectionListener(this);
         this.nounListFragment = new NounListFragment();
         this.nounListFragment.listener = new SearchSelectionListener(this);
-        this.cancelButton = (MaterialButton) view.findViewById(R.id.noun_starts_with_cancel);
+        this.cancelButton = view.findViewById(R.id.noun_starts_with_cancel);
         this.cancelButton.setVisibility(View.GONE);
         this.cancelButton.setOnClickListener(new SearchClearClickListener(this, 0));
-        this.searchInput = (TextInputEditText) view.findViewById(R.id.noun_starts_with);
+        this.searchInput = view.findViewById(R.id.noun_starts_with);
         this.searchInput.setOnFocusChangeListener(new SearchFocusListener(2, this));
         this.searchInput.addTextChangedListener(new SearchTextWatcher(1, this));
-        this.searchLayout = (TextInputLayout) view.findViewById(R.id.noun_starts_with_layout);
+        this.searchLayout = view.findViewById(R.id.noun_starts_with_layout);
         this.searchLayout.setEndIconVisible(false);
         this.searchLayout.setEndIconOnClickListener(new SearchClearClickListener(this, 1));
         return view;

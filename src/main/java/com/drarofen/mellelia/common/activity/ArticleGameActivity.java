@@ -49,7 +49,7 @@ public class ArticleGameActivity extends BaseActivity implements CardResultListe
 
         // Layout
         setContentView(R.layout.article_game_container);
-        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
+        MaterialToolbar toolbar = findViewById(R.id.topAppBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(ArticleUtils.getArticleGameTitle(this));
         toolbar.setNavigationOnClickListener(new FinishClickListener(4, this));

@@ -87,13 +87,12 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
 
         // Last card
         int remaining = remainingArticles.size();
-        FragmentManager fragmentController = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (remaining == 0)
         {
             // Ends the round at most once, and never after the activity is destroyed.
             if (!finished && !isDestroyed()) {
                 finished = true;
-                FragmentManager fragmentManager = fragmentController;
                 FragmentTransaction tx = fragmentManager.beginTransaction();
 
                 tx.remove(cardFragment);
@@ -124,7 +123,6 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         NounCardFragment nextFragment = cardFragment == firstCardFragment ? secondCardFragment : firstCardFragment;
         nextFragment.nounEntry = currentArticle;
         nextFragment.bindContent();
-        FragmentManager fragmentManager = fragmentController;
         FragmentTransaction tx = fragmentManager.beginTransaction();
         tx.setCustomAnimations(R.animator.card_flip_right_in,
                 R.animator.card_flip_right_out,
@@ -140,7 +138,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
 
         // Layout
         setContentView(R.layout.game_container);
-        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
+        MaterialToolbar toolbar = findViewById(R.id.topAppBar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new FinishClickListener(5, this));
 
@@ -180,12 +178,11 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         // handle incorrect articles from a previous play
         HashSet prevDifficultArticles = null;
         if (resultData != null) {
-            int currentLevel = level;
             prevDifficultArticles = new HashSet();
             // previous and current difficulty levels match
-            if ((Set) resultData.missedNounIds != null && currentLevel == resultData.level) {
+            if (resultData.missedNounIds != null && level == resultData.level) {
                 try {
-                    Iterator iterator = ((Set) resultData.missedNounIds).iterator();
+                    Iterator iterator = resultData.missedNounIds.iterator();
                     while (iterator.hasNext()) {
                         String prevDifficultID = (String) iterator.next();
                         prevDifficultArticles.add(Long.parseLong(prevDifficultID));
@@ -201,7 +198,6 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         // Random nouns, preselecting the previously incorrect ones
         NounDatabase nounDatabase = NounDatabase.instance();
         int count = wordCount;
-        int nounLevel = level;
         ArrayList randomNouns;
         synchronized (nounDatabase) {
             // A round never asks for more than 30 nouns.
@@ -214,7 +210,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
                 // exceed count, and an exception stops preselection with the nouns added so far.
                 Iterator iterator = prevDifficultArticles.iterator();
                 while (iterator.hasNext()) {
-                    NounEntry noun = nounDatabase.getNoun((Long) iterator.next(), nounLevel);
+                    NounEntry noun = nounDatabase.getNoun((Long) iterator.next(), level);
                     nounsById.put(noun.id, noun);
                 }
             } catch (Exception e) {
@@ -223,7 +219,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
             // Requires the level to offer at least count distinct nouns with a non-zero article.
             // Otherwise this loop does not end.
             while (nounsById.size() < count) {
-                NounEntry noun = nounDatabase.getRandomNoun(nounLevel);
+                NounEntry noun = nounDatabase.getRandomNoun(level);
                 if (noun != null && !nounsById.containsKey(noun.id) && noun.article != 0) {
                     nounsById.put(noun.id, noun);
                 }
@@ -239,7 +235,7 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         secondCardFragment.cardResultListener = this;
 
         // Progress bar
-        progressBar = (ProgressBar) findViewById(R.id.game_progress);
+        progressBar = findViewById(R.id.game_progress);
         answeredCount = 0;
         correctCount = 0;
         incorrectCount = 0;
@@ -292,18 +288,13 @@ public class GameContainerActivity extends BaseActivity implements CardResultLis
         collectIncorrectNounIds();
 
         // Save game results
-        int answered = answeredCount;
-        int correct = correctCount;
-        long duration = totalDuration;
-        int currentLevel = level;
-        HashSet incorrect = incorrectNounIds;
         SharedPreferences sp = resultStore.context.getSharedPreferences("game_result_storage", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt("game_result_total_nouns", answered)
-                .putInt("game_result_correct_nouns", correct)
-                .putLong("game_result_total_duration", duration)
-                .putInt("game_result_level", currentLevel)
-                .putStringSet("game_result_noun_ids_with_incorrect_article", incorrect)
+        editor.putInt("game_result_total_nouns", answeredCount)
+                .putInt("game_result_correct_nouns", correctCount)
+                .putLong("game_result_total_duration", totalDuration)
+                .putInt("game_result_level", level)
+                .putStringSet("game_result_noun_ids_with_incorrect_article", incorrectNounIds)
                 .apply();
 
         super.onPause();

@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
         // to the current one.
         synchronized (TypedHolder.class) {
             TypedHolder current = TypedHolder.instance;
-            if (current == null || this != (BaseActivity) current.first) {
+            if (current == null || this != current.first) {
                 TypedHolder.instance = new TypedHolder(this);
             }
             holder = TypedHolder.instance;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
         ArticleUtils.setupAds(findViewById(R.id.main_layout), getString(R.string.ad_unit_id));
 
         // Navigation bar
-        navigationBar = (BottomNavigationView) findViewById(R.id.navigation);
+        navigationBar = findViewById(R.id.navigation);
         navigationBar.setOnItemSelectedListener(this);
 
         // Persisted values
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
         // The store is rebuilt when its helper holds a different application context.
         synchronized (FavoritesStore.class) {
             FavoritesStore current = FavoritesStore.instance;
-            if (current == null || getApplicationContext() != (Context) current.helper.context) {
+            if (current == null || getApplicationContext() != current.helper.context) {
                 DictionaryDbHelper helper = new DictionaryDbHelper(getApplicationContext());
                 FavoritesStore store = new FavoritesStore();
                 FavoritesStore.instance = store;
@@ -156,19 +156,16 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
             } catch (Exception e) {
                 // The preparation error is shown to the user with the exception's localized
                 // message filled into the string.
-                Object[] args = new Object[1];
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                int messageID = R.string.error_preparing_dictionary;
-                String text = getResources().getString(messageID);
-                args[0] = e.getLocalizedMessage();
-                text = String.format(text, args);
+                String text = getResources().getString(R.string.error_preparing_dictionary);
+                text = String.format(text, e.getLocalizedMessage());
                 dialogBuilder.setMessage(text);
                 dialogBuilder.setPositiveButton(R.string.close, null);
                 dialogBuilder.create().show();
             }
 
             dbInstance.isPrepared();
-            Context context = (Context) favoritesInstance.helper.context;
+            Context context = favoritesInstance.helper.context;
             // Favorites
             SharedPreferences pref
                     = context.getSharedPreferences("settings_storage", MODE_PRIVATE);

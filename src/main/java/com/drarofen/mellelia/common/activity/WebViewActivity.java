@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
 
         // Layout
         setContentView(R.layout.web_page);
-        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
+        MaterialToolbar toolbar = findViewById(R.id.topAppBar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new FinishClickListener(6, this));
 
@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity {
             getSupportActionBar().setTitle(title);
 
         // Web view
-        webView = (WebView)findViewById(R.id.web_page_webview);
+        webView = findViewById(R.id.web_page_webview);
 
         // Allow algorithmic darkening of web content
         boolean algorithmicDarkeningAvailable= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
 
         // Loading indicator
         ContentLoadingProgressBar loadingProgressBar
-                = (ContentLoadingProgressBar) findViewById(R.id.loading_progress_bar);
+                = findViewById(R.id.loading_progress_bar);
         // The bar stays hidden until the web clients update it.
         loadingProgressBar.setVisibility(View.GONE);
 
