@@ -39,7 +39,7 @@ import ads.AdRequestBuilder;
 import ads.AdSizeSpec;
 import ads.BannerAdView;
 
-import app.consent.ui.AdsConstants;
+import app.consent.ui.QuizLinkKey;
 import app.consent.ui.AnalyticsAdCallback;
 import app.consent.ui.AnalyticsTracker;
 import consent.CancelClickListener;
@@ -858,7 +858,7 @@ public abstract class ArticleUtils {
                 byte[] messageBytes = (String.format("%08x", crc32.getValue()) + d1).getBytes(StandardCharsets.UTF_8);
 
                 // compute XOR (messageBytes ^ key)
-                byte[] key = AdsConstants.blob;
+                byte[] key = QuizLinkKey.bytes;
                 byte[] xored = new byte[messageBytes.length];
 
                 for (int i = 0; i < messageBytes.length; i++) {

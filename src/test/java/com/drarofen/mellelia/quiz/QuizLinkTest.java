@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.consent.ui.AdsConstants;
+import app.consent.ui.QuizLinkKey;
 import app.mellelia.util.ArticleUtils;
 
 import com.drarofen.mellelia.common.activity.ArticleGameActivity;
@@ -136,7 +136,7 @@ public class QuizLinkTest {
         crc.update(idAndKey.getBytes(StandardCharsets.UTF_8));
         byte[] data = (String.format("%08x", crc.getValue() ^ crcDelta) + idAndKey).getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < data.length; i++) {
-            data[i] ^= AdsConstants.blob[i % 4];
+            data[i] ^= QuizLinkKey.bytes[i % 4];
         }
         return Base64.getUrlEncoder().encodeToString(data);
     }

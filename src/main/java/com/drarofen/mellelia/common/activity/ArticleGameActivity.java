@@ -26,7 +26,7 @@ import fragments.NounCardFragment;
 
 import model.NounEntry;
 
-import app.consent.ui.AdsConstants;
+import app.consent.ui.QuizLinkKey;
 
 import app.mellelia.util.ArticleUtils;
 
@@ -85,12 +85,12 @@ public class ArticleGameActivity extends BaseActivity implements CardResultListe
                     // Decode data
                     byte[] byteDecodedData = Base64.getUrlDecoder().decode(d1Param);
                     // Unscramble data
-                    byte[] sParamBytes = AdsConstants.blob;
+                    byte[] keyBytes = QuizLinkKey.bytes;
                     byte[] unscrambled = new byte[byteDecodedData.length];
                     for (int i = 0; i < byteDecodedData.length; i++) {
                         // XOR with a repeating 4-byte key, so the key array must hold at least 4
                         // bytes.
-                        unscrambled[i] = (byte) (byteDecodedData[i] ^ sParamBytes[i % 4]);
+                        unscrambled[i] = (byte) (byteDecodedData[i] ^ keyBytes[i % 4]);
                     }
                     String dataString = new String(unscrambled);
                     // More than 16 characters are needed: 8 for the checksum, 8 for the ID, and at
