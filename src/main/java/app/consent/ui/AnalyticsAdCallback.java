@@ -22,10 +22,8 @@ public final class AnalyticsAdCallback extends AdEventListener {
     @Override
     public final void onAdFailedToLoad(AdLoadError error) {
         Log.e("Ads", "Failed to load an ad. Error code: " + error);
-        int code = error.code;
-        AnalyticsTracker tracker = this.tracker;
         Bundle bundle = new Bundle();
-        bundle.putInt("ad_load_failed_code", code);
+        bundle.putInt("ad_load_failed_code", error.code);
         ((FirebaseAnalytics) tracker.firebase).logEvent("ad_load_failed", bundle);
     }
 

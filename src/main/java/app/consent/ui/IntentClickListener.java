@@ -21,9 +21,7 @@ public final class IntentClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        NounEntry sendRequest = this.request;
-        Context appContext = this.context;
-        Intent sendIntent = ArticleUtils.createSendIntent(appContext, sendRequest);
-        if (sendIntent != null) appContext.startActivity(sendIntent);
+        Intent sendIntent = ArticleUtils.createSendIntent(context, request);
+        if (sendIntent != null) context.startActivity(sendIntent);
     }
 }

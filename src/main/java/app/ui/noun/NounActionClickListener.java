@@ -21,7 +21,6 @@ public final class NounActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
         NounActionSheet nounActionSheet = this.sheet;
         switch (action) {
             case 0:

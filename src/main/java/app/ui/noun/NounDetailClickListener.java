@@ -26,7 +26,6 @@ public final class NounDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
         NounDetailFragment nounDetailFragment = this.fragment;
         switch (action) {
             case 0:
@@ -51,16 +50,14 @@ public final class NounDetailClickListener implements View.OnClickListener {
                 NounEntry nounEntry2 = nounDetailFragment.noun;
                 if (nounEntry2 != null) {
                     Context requireContext = nounDetailFragment.requireContext();
-                    int i2 = 1;
-                    nounDetailFragment.startActivity(ViewIntents.createViewIntent(requireContext, nounEntry2, i2));
+                    nounDetailFragment.startActivity(ViewIntents.createViewIntent(requireContext, nounEntry2, 1));
                     break;
                 }
                 break;
             case 3:
                 NounEntry nounEntry3 = nounDetailFragment.noun;
                 if (nounEntry3 != null) {
-                    int i3 = 1;
-                    ArticleUtils.showSendDialog(nounDetailFragment.getActivity(), nounEntry3, i3);
+                    ArticleUtils.showSendDialog(nounDetailFragment.getActivity(), nounEntry3, 1);
                     break;
                 }
                 break;

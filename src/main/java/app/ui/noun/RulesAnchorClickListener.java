@@ -17,7 +17,6 @@ public final class RulesAnchorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
         RulesFragment rulesFragment = this.fragment;
         switch (action) {
             case 0:

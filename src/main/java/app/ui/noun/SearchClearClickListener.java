@@ -17,7 +17,6 @@ public final class SearchClearClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
         SearchFragment searchFragment = this.owner;
         switch (action) {
             case 0:
