@@ -43,24 +43,24 @@ public class InfoFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public final void onCreatePreferences(android.os.Bundle bundle, String str) {
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         // preferenceManager must already be set; without it both branches end in the
         // RuntimeException below.
         PreferenceManager preferenceManager = getPreferenceManager();
         if (preferenceManager != null) {
             PreferenceScreen preferenceScreen = preferenceManager.inflateFromResource(requireContext(), R.xml.info, null);
-            Preference preferenceScreen2 = preferenceScreen;
+            Preference rootScreen = preferenceScreen;
             // A non-null key roots the screen at that nested PreferenceScreen; a key naming any
             // other preference type throws instead.
-            if (str != null) {
-                Preference findPreference = preferenceScreen.findPreference(str);
-                if (findPreference instanceof PreferenceScreen) {
-                    preferenceScreen2 = findPreference;
+            if (rootKey != null) {
+                Preference rootPreference = preferenceScreen.findPreference(rootKey);
+                if (rootPreference instanceof PreferenceScreen) {
+                    rootScreen = rootPreference;
                 } else {
-                    throw new IllegalArgumentException("Preference object with key " + str + " is not a PreferenceScreen");
+                    throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            setPreferenceScreen((PreferenceScreen) preferenceScreen2);
+            setPreferenceScreen((PreferenceScreen) rootScreen);
             Resources resources = getResources();
             AnalyticsTracker analyticsTracker = new AnalyticsTracker(requireContext());
             // About page, e.g. about_file_name "about" reads asset "html/about.html", with
@@ -72,29 +72,29 @@ public class InfoFragment extends PreferenceFragmentCompat {
             // name.
             addIntentPreference(new Intent("android.intent.action.VIEW", Uri.parse(String.format("http://www.publisher.example/apps/%s/support?version=%s", new Object[]{resources.getString(R.string.passion4teq_slug), getAppVersion()}))), resources.getString(R.string.preference_support));
             addIntentPreference(new Intent("android.intent.action.VIEW", Uri.parse(String.format(resources.getString(R.string.android_app_details_uri), new Object[]{requireActivity().getPackageName()}))), resources.getString(R.string.preference_rate));
-            String string = resources.getString(R.string.preference_share);
-            Context requireActivity = requireActivity();
+            String shareKey = resources.getString(R.string.preference_share);
+            Context activity = requireActivity();
             // The share event is logged each time this screen is built, not when the share entry
             // is tapped.
-            FirebaseAnalytics.getInstance(requireActivity).logEvent("share_play_store_link", null);
-            Resources resources2 = requireActivity.getResources();
-            String format = String.format(resources2.getString(R.string.play_store_app_url), new Object[]{requireActivity.getPackageName()});
-            String format2 = String.format(resources2.getString(R.string.share_playstore_url_title), new Object[]{resources2.getString(R.string.app_name)});
+            FirebaseAnalytics.getInstance(activity).logEvent("share_play_store_link", null);
+            Resources activityResources = activity.getResources();
+            String storeUrl = String.format(activityResources.getString(R.string.play_store_app_url), new Object[]{activity.getPackageName()});
+            String shareTitle = String.format(activityResources.getString(R.string.share_playstore_url_title), new Object[]{activityResources.getString(R.string.app_name)});
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TITLE", format2);
-            intent.putExtra("android.intent.extra.TEXT", format);
+            intent.putExtra("android.intent.extra.TITLE", shareTitle);
+            intent.putExtra("android.intent.extra.TEXT", storeUrl);
             // The IntentSender tells SendLinkBroadcastReceiver which target was chosen.
             // FLAG_MUTABLE lets the system add the chosen component, and request code 0 with
             // FLAG_UPDATE_CURRENT reuses one PendingIntent across rebuilds.
-            addIntentPreference(Intent.createChooser(intent, null, PendingIntent.getBroadcast(requireActivity, 0, new Intent(requireActivity, SendMessageService.SendLinkBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE).getIntentSender()), string);
+            addIntentPreference(Intent.createChooser(intent, null, PendingIntent.getBroadcast(activity, 0, new Intent(activity, SendMessageService.SendLinkBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE).getIntentSender()), shareKey);
             PreferenceManager preferenceManager2 = getPreferenceManager();
             if (preferenceManager2 != null) {
                 // The screen built so far is passed as the root for R.xml.info_ads, and the result
                 // is set again.
                 setPreferenceScreen(preferenceManager2.inflateFromResource(requireContext(), R.xml.info_ads, getPreferenceManager().getPreferenceScreen()));
                 findPreference(resources.getString(R.string.preference_ads_display)).setOnPreferenceChangeListener(new AdsDisplayListener(analyticsTracker));
-                Preference findPreference2 = findPreference(resources.getString(R.string.preference_ads_consent));
+                Preference consentPreference = findPreference(resources.getString(R.string.preference_ads_consent));
                 TypedHolder instance;
                 // The holder is read under the class lock. A null holder or consent state leaves the
                 // consent entry hidden.
@@ -106,15 +106,15 @@ public class InfoFragment extends PreferenceFragmentCompat {
                     // reference keeps the entry and attaches the listener. The return skips the
                     // hiding step.
                     if (List.of(2, 3).contains(((ConsentInfo) instance.second).getPrivacyOptionsRequirementStatus()) && ((ConsentInfo) instance.second).consentInformation.reference.get() != null) {
-                        findPreference2.setOnPreferenceClickListener(new ConsentPreferenceChangeListener(instance, analyticsTracker));
+                        consentPreference.setOnPreferenceClickListener(new ConsentPreferenceChangeListener(instance, analyticsTracker));
                         return;
                     }
                 }
                 // Hide the consent preference and let the adapter refresh its list
-                if (findPreference2.isVisible()) {
+                if (consentPreference.isVisible()) {
                     // The entry is only switched off while visible, so one refresh is posted per
                     // change.
-                    findPreference2.setVisible(false);
+                    consentPreference.setVisible(false);
                 }
                 return;
             }
@@ -140,62 +140,62 @@ public class InfoFragment extends PreferenceFragmentCompat {
      * Loads an asset template, fills placeholders and wraps it for WebViewActivity. A read failure
      * still returns an Intent, with empty HTML.
      */
-    public final Intent buildHtmlIntent(String str, String str2, Map<String, String> map) {
-        String str3;
+    public final Intent buildHtmlIntent(String assetPath, String title, Map<String, String> placeholders) {
+        String html;
         try {
             AssetManager assets = requireActivity().getAssets();
-            InputStream inputStreamOpen = assets.open(str);
+            InputStream input = assets.open(assetPath);
             try {
-                byte[] bArr = new byte[inputStreamOpen.available()];
+                byte[] bytes = new byte[input.available()];
                 // A read of 0 bytes or end of stream, as with an empty asset, yields "".
-                str3 = inputStreamOpen.read(bArr) > 0 ? new String(bArr) : "";
-            } catch (Throwable th) {
-                if (inputStreamOpen != null) {
+                html = input.read(bytes) > 0 ? new String(bytes) : "";
+            } catch (Throwable error) {
+                if (input != null) {
                     try {
-                        inputStreamOpen.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
+                        input.close();
+                    } catch (Throwable closeError) {
+                        error.addSuppressed(closeError);
                     }
                 }
-                throw th;
+                throw error;
             }
-            inputStreamOpen.close();
+            input.close();
         } catch (IOException e) {
-            Log.e("InfoFragment", "Error reading template '" + str + "'", e);
-            str3 = "";
+            Log.e("InfoFragment", "Error reading template '" + assetPath + "'", e);
+            html = "";
         }
-        for (Map.Entry<String, String> entry : map.entrySet()) {
+        for (Map.Entry<String, String> entry : placeholders.entrySet()) {
             // replaceAll treats each key as a regular expression and gives "$" and "\" in values
             // special meaning. Map.of has no fixed order, so keys must not overlap.
-            str3 = str3.replaceAll(entry.getKey(), entry.getValue());
+            html = html.replaceAll(entry.getKey(), entry.getValue());
         }
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-        intent.putExtra("EXTRA_PARAM_HTML_DATA", str3);
-        intent.putExtra("EXTRA_PARAM_TITLE", str2);
+        intent.putExtra("EXTRA_PARAM_HTML_DATA", html);
+        intent.putExtra("EXTRA_PARAM_TITLE", title);
         return intent;
     }
 
     /**
      * Throws IllegalStateException through findPreference when no entry has this key.
      */
-    public final void addIntentPreference(Intent intent, String str) {
-        Preference findPreference = findPreference(str);
-        findPreference.setIntent(intent);
+    public final void addIntentPreference(Intent intent, String key) {
+        Preference preference = findPreference(key);
+        preference.setIntent(intent);
     }
 
     /**
      * Never returns null: a missing manager, screen or key all end in IllegalStateException.
      */
-    public final Preference findPreference(String str) {
+    public final Preference findPreference(String key) {
         PreferenceGroup preferenceScreen;
         PreferenceManager preferenceManager = getPreferenceManager();
         Preference preference = null;
         if (preferenceManager != null && (preferenceScreen = preferenceManager.getPreferenceScreen()) != null) {
-            preference = preferenceScreen.findPreference(str);
+            preference = preferenceScreen.findPreference(key);
         }
         if (preference != null) {
             return preference;
         }
-        throw new IllegalStateException("Preference for key " + str + " does not exist.");
+        throw new IllegalStateException("Preference for key " + key + " does not exist.");
     }
 }
