@@ -10,7 +10,7 @@ import androidx.preference.PreferenceGroupAdapter;
 
 public class PreferenceListAdapter extends PreferenceGroupAdapter {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final androidx.activity.j_2 syncTask = new androidx.activity.j_2(this);
+    public final PreferenceSyncTask syncTask = new PreferenceSyncTask(this);
 
     public PreferenceListAdapter(PreferenceGroup group) {
         super(group);

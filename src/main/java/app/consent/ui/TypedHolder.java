@@ -45,6 +45,7 @@ import consentsdk.FormLoader;
 
 import events.EventCallback;
 
+import fonts.FontFailureTask;
 import fonts.FontResult;
 import fonts.FontResultTask;
 
@@ -74,6 +75,7 @@ import mediation.MediationListener;
 
 import preferences.PreferenceClickCallback;
 import preferences.PreferenceListAdapter;
+import preferences.PreferenceSyncTask;
 
 import query.SqlQuery;
 
@@ -244,7 +246,7 @@ public final class TypedHolder implements CancelListener, PreferenceClickCallbac
         ((PreferenceGroup) this.first).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
         PreferenceListAdapter adapter = (PreferenceListAdapter) this.second;
         Handler handler = adapter.handler;
-        androidx.activity.j_2 syncTask = adapter.syncTask;
+        PreferenceSyncTask syncTask = adapter.syncTask;
         // Removing before posting keeps at most one pending sync, so a burst of changes leads to
         // one run.
         handler.removeCallbacks(syncTask);
@@ -389,7 +391,7 @@ public final class TypedHolder implements CancelListener, PreferenceClickCallbac
         if (status == 0) {
             ((Handler) this.second).post(new FontResultTask(this, (ObjectWrapper) this.first, result.typeface, 0));
         } else {
-            ((Handler) this.second).post(new androidx.activity.h_2(this, (ObjectWrapper) this.first, status, 4));
+            ((Handler) this.second).post(new FontFailureTask(this, (ObjectWrapper) this.first, status, 4));
         }
     }
 

@@ -1,13 +1,11 @@
 // Stand-in for the preference list's sync Runnable: has the list adapter rebuild its rows from
 // the preference group.
-package androidx.activity;
+package preferences;
 
-import preferences.PreferenceListAdapter;
-
-public final class j_2 implements Runnable {
+public final class PreferenceSyncTask implements Runnable {
     public final PreferenceListAdapter adapter;
 
-    public j_2(PreferenceListAdapter adapter) {
+    public PreferenceSyncTask(PreferenceListAdapter adapter) {
         this.adapter = adapter;
     }
 
