@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.uu0;
-import com.google.android.gms.internal.measurement.t6_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.common.service.SendMessageService;
 import com.drarofen.mellelia.lela.R;
@@ -852,7 +851,7 @@ public abstract class ArticleUtils {
 
                 String term = request.getTerm();
                 String nounRefHex = String.format("%08x", nounRef);
-                String d1 = t6_2.f(nounRefHex, term);
+                String d1 = nounRefHex + term;
                 CRC32 crc32 = new CRC32();
                 crc32.update(d1.getBytes(StandardCharsets.UTF_8));
                 byte[] messageBytes = (String.format("%08x", crc32.getValue()) + d1).getBytes(StandardCharsets.UTF_8);

@@ -7,10 +7,6 @@ public final class t6_2 {
     private t6_2() {
     }
 
-    public static String f(String first, String second) {
-        return first + second;
-    }
-
     public static String g(String first, String second, String third) {
         return first + second + third;
     }
