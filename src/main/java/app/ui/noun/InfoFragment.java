@@ -25,7 +25,7 @@ import java.util.Map;
 
 import app.ads.AdsDisplayListener;
 import app.consent.info.ConsentInfo;
-import app.consent.listener.ConsentPreferenceChangeListener;
+import app.consent.listener.ConsentPreferenceClickListener;
 import app.consent.ui.AnalyticsTracker;
 import app.consent.ui.TypedHolder;
 import androidx.preference.PreferenceFragmentCompat;
@@ -106,7 +106,7 @@ public class InfoFragment extends PreferenceFragmentCompat {
                     // reference keeps the entry and attaches the listener. The return skips the
                     // hiding step.
                     if (List.of(2, 3).contains(((ConsentInfo) instance.second).getPrivacyOptionsRequirementStatus()) && ((ConsentInfo) instance.second).consentInformation.reference.get() != null) {
-                        consentPreference.setOnPreferenceClickListener(new ConsentPreferenceChangeListener(instance, analyticsTracker));
+                        consentPreference.setOnPreferenceClickListener(new ConsentPreferenceClickListener(instance, analyticsTracker));
                         return;
                     }
                 }

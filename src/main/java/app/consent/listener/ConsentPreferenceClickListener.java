@@ -11,11 +11,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Click listener of the consent entry: opens the privacy options form through a new consent info
  * update with purpose 2, which ConsentFormLoadedHandler shows whatever the consent status.
  */
-public final class ConsentPreferenceChangeListener implements Preference.OnPreferenceClickListener {
+public final class ConsentPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final TypedHolder holder;
     public final AnalyticsTracker tracker;
 
-    public ConsentPreferenceChangeListener(TypedHolder holder, AnalyticsTracker tracker) {
+    public ConsentPreferenceClickListener(TypedHolder holder, AnalyticsTracker tracker) {
         this.holder = holder;
         this.tracker = tracker;
     }
