@@ -1,6 +1,5 @@
 package app.ui.noun;
 
-import android.content.Context;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -49,8 +48,7 @@ public final class NounDetailClickListener implements View.OnClickListener {
             case 2:
                 NounEntry nounEntry2 = nounDetailFragment.noun;
                 if (nounEntry2 != null) {
-                    Context requireContext = nounDetailFragment.requireContext();
-                    nounDetailFragment.startActivity(ViewIntents.createViewIntent(requireContext, nounEntry2, 1));
+                    nounDetailFragment.startActivity(ViewIntents.createViewIntent(nounDetailFragment.requireContext(), nounEntry2, 1));
                     break;
                 }
                 break;

@@ -14,7 +14,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarofen.mellelia.lela.R;
 
 import app.adapter.NounAdapter;
-import app.consent.ui.AnalyticsTracker;
 import model.NounEntry;
 
 /**
@@ -67,10 +66,9 @@ public class NounListFragment extends ListFragment {
             transaction.commit();
             searchFragment.currentFragment = searchFragment.nounDetailFragment;
         }
-        AnalyticsTracker analyticsTracker = searchFragment.analytics;
         Bundle bundle = new Bundle();
         // Logs the selected noun's name under "noun_in_search".
         bundle.putString("noun_in_search", nounEntry.getName());
-        ((FirebaseAnalytics) analyticsTracker.firebase).logEvent("search_noun_selected", bundle);
+        ((FirebaseAnalytics) searchFragment.analytics.firebase).logEvent("search_noun_selected", bundle);
     }
 }

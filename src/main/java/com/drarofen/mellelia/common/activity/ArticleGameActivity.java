@@ -65,8 +65,6 @@ public class ArticleGameActivity extends BaseActivity implements CardResultListe
 
         // Resources
         final Resources resources = getResources();
-        resources.getString(R.string.article_game_url_scheme);
-        resources.getString(R.string.article_game_url_host);
         final String path = resources.getString(R.string.article_game_url_path);
 
         // Check link

@@ -164,7 +164,6 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
                 dialogBuilder.create().show();
             }
 
-            dbInstance.isPrepared();
             Context context = favoritesInstance.helper.context;
             // Favorites
             SharedPreferences pref
